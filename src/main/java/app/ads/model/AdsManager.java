@@ -1,0 +1,239 @@
+package app.ads.model;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.norvedex.commonlib.activity.CurrentActivity;
+import com.norvedex.commonlib.util.LogUtil;
+import com.norvedex.commonlib.util.PreferenceUtil;
+
+import app.resource.ConfigIds;
+
+import common.crash.report.ErrorReporter;
+import common.util.asset.AssetUtil;
+
+public class AdsManager {
+
+    /**
+     * Shared preferences key read by loadAds and written by parseConfig; both must use the same
+     * key.
+     */
+    public static String  cacheKey="AdsItemModel_globaladsjson";
+
+    public double randomShowAdsRate = 0;
+    public String fbScreenAdKey = "";    //FaceBook 插页广告
+    public String fbBannerAdKey = "";  //FaceBook 横幅广告Key
+    public String fbRewardAdKey = "";  //FaceBook 奖励广告Key
+    public String fbNativeAdKey = "";  //FaceBook 原生广告Key
+
+    public String admobRewardAdKey = "";    // Admob 奖励广告
+    public String admobScreenAdKey = "";    //Admob 全屏广告(插页广告)
+    public String admobBannerAdKey = "";  //Admob 横幅广告 key
+
+    /**
+     * Overwritten by fetchRemoteValues with a value truncated to a whole number.
+     */
+    public double screenAdSpacingTime = 4; // 每个屏幕广告之间的间隔
+
+    public boolean openFiveStarLock = false; //默认关闭五星锁
+    public double fiveStarMaxAppOpenNum = 3;
+    public boolean fiveStarToUnlockFilter = false;
+
+    public boolean needShowRootDialog = false;
+    public String rootDialogContent = "";
+    public String rootDialogTitle = "";
+    public String rootDialogButtonText ="";
+    public String rootDialogButtonUrl = "";
+    public boolean needAutoBgRootIcon=false;
+
+    private static AdsManager instance ;
+
+    private FirebaseRemoteConfig remoteConfig=null;
+
+    private AdConfig adConfig;
+    public AdsManager(){
+        adConfig = new AdConfig();
+    }
+
+    private void initRemoteConfig() {
+        try {
+            // 12 * 3600 = 43200.
+            long cacheExpiration = 12*3600;
+            remoteConfig=  FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder  configSettings = new FirebaseRemoteConfigSettings.Builder();
+            configSettings.a(cacheExpiration);
+            FirebaseRemoteConfigSettings settings= configSettings.build();
+            remoteConfig.a(settings);
+            remoteConfig.a(ConfigIds.remote_config_defaults);
+
+        }catch (Throwable e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * The instance is assigned before its setup runs. If fetchRemoteValues throws, the error is
+     * only printed and later calls return the same instance without retrying.
+     */
+    public static AdsManager getInstance() {
+        if (instance == null) {
+            try {
+                instance = new AdsManager();
+                instance.initRemoteConfig();
+                instance.fetchRemoteValues();
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+
+        }
+        return instance;
+    }
+
+    /**
+     * Parses the cached JSON, or the bundled default when nothing is cached, so adConfig holds
+     * groups before the remote task finishes.
+     */
+    public void loadAds(final Activity activity, final Runnable runnable) {
+        try {
+            String defaultData= AssetUtil.readText(CurrentActivity.context,"adsmodel_default.json");
+            String cacheData= PreferenceUtil.getString(CurrentActivity.context, AdsManager.cacheKey,defaultData);
+            // An empty cached string is skipped and the previous adConfig stays.
+            if(!cacheData.equalsIgnoreCase("")){
+                parseConfig(cacheData);
+            }
+        }catch (Throwable e){
+            e.printStackTrace();
+        }
+
+        try {
+            final Task task = remoteConfig.c();
+            // All three callbacks run runnable themselves, so if more than one fires, runnable
+            // runs more than once.
+            task.a(activity, completedTask -> {
+                try {
+                    fetchRemoteValues();
+                    if(runnable!=null){
+                        runnable.run();
+                    }
+                }catch (Throwable e){
+                    e.printStackTrace();
+                }
+            });
+
+            task.a(() -> {
+                if(runnable!=null){
+                    runnable.run();
+                }
+            });
+
+            task.a((OnFailureListener) e -> {
+                //走这里代表失败
+                if(runnable!=null){
+                    runnable.run();
+                }
+            });
+        }catch (Throwable e){
+            e.printStackTrace();
+        }
+
+        // Runs right away, whatever the task's outcome, using the values remoteConfig holds at
+        // this moment. Errors here go to ErrorReporter.
+        try {
+            fetchRemoteValues();
+        } catch (Throwable e) {
+            ErrorReporter.report(e);
+        }
+    }
+
+    /**
+     * Public group names differ from the JSON keys: B returns groupA, C returns groupD, D returns
+     * groupB, A returns groupC.
+     */
+    public AdGroup getGroupB() {
+        return adConfig.getGroupA();
+    }
+
+    public AdGroup getGroupC() {
+        return adConfig.getGroupD();
+    }
+
+    public AdGroup getGroupD() {
+        return adConfig.getGroupB();
+    }
+
+    /**
+     * Throws if remoteConfig is null, e.g. when initRemoteConfig failed; every caller shown
+     * catches Throwable.
+     */
+    public void fetchRemoteValues() throws Throwable {
+        openFiveStarLock = remoteConfig.a("openFiveStarLock");
+        fiveStarMaxAppOpenNum = remoteConfig.b("openFiveStarMaxAppOpenNum");
+        fiveStarToUnlockFilter = remoteConfig.a("fiveStarToUnlockFilter");
+
+        randomShowAdsRate = remoteConfig.b("randomShowAds");
+        fbScreenAdKey = remoteConfig.c("FBScreenAdKey");
+        fbBannerAdKey = remoteConfig.c("FBBannerAdKey");
+        fbRewardAdKey = remoteConfig.c("FBRewardAdKey");
+        fbNativeAdKey = remoteConfig.c("FBNativeAdKey");
+
+        admobRewardAdKey = remoteConfig.c("AdmobRewardAdKey");
+        admobScreenAdKey = remoteConfig.c("AdmobScreenAdKey");
+        admobBannerAdKey = remoteConfig.c("AdmobBannerAdKey");
+
+        remoteConfig.c("FBGiftNativeAdKey");
+        remoteConfig.c("AdmobGiftNativeAdKey");
+
+        // The cast drops the fraction: 4.7 becomes 4.0.
+        screenAdSpacingTime =  (long)remoteConfig.b("ScreenAdShowSpacingTime");
+        remoteConfig.c("localUpdateLogStr");
+
+        needShowRootDialog= remoteConfig.a("needShowRooDialog");
+        rootDialogButtonText = remoteConfig.c("rootDialogButtonText");
+        rootDialogButtonUrl = remoteConfig.c("rootDialogButtonUrl");
+        rootDialogContent= remoteConfig.c("rootDialogContent");
+        rootDialogTitle= remoteConfig.c("rootDialogTitle");
+
+        needAutoBgRootIcon= remoteConfig.a("needAutoBgRootIcon");
+
+        // Parsed last. A non-empty value also replaces the cached JSON under cacheKey.
+        String configContent = remoteConfig.c("GlobalAdsJson");
+        parseConfig(configContent);
+
+    }
+
+    public AdGroup getGroupA() {
+        return adConfig.getGroupC();
+    }
+
+    /**
+     * Null or empty input changes neither the cache nor adConfig.
+     */
+    public void parseConfig(String configContent){
+
+        if(configContent!=null && !configContent.equalsIgnoreCase("")){
+
+            // Stored before parsing, so a string Gson rejects is still cached and read again by
+            // the next loadAds. adConfig then keeps its previous value.
+            PreferenceUtil.putString(CurrentActivity.context, cacheKey,configContent);
+
+            try {
+                Gson gson=new Gson();
+                LogUtil.log("线上配置json：："+ configContent);
+                AdConfig config=gson.fromJson(configContent,AdConfig.class);
+                if(config!=null && configContent.length()>0){
+                    adConfig=config;
+                }else{
+                    // Reached when Gson yields null for the content, e.g. the JSON text null;
+                    // falls back to the bundled default.
+                    adConfig=gson.fromJson(AssetUtil.readText(CurrentActivity.context,"adsmodel_default.json"),AdConfig.class);
+                }
+
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvedex.kunicam.activity;
+
+/**
+ * UI-thread follow-up to a blur: sets the focus shapes on the first blur, then reapplies the
+ * selected mode so the new blur shows.
+ */
+class BlurDoneRunnable implements Runnable {
+    private final BlurRunnable blurRunnable;
+
+    BlurDoneRunnable(BlurRunnable blurRunnable) {
+        this.blurRunnable = blurRunnable;
+    }
+
+    @Override
+    public void run() {
+        AutobgCircleFocusActionActivity ac = blurRunnable.activity;
+        if (blurRunnable.applyFocus) {
+            ac.updateFocusFilters();
+            ac.focusView.setDisplayFocus(true);
+        }
+
+        if (ac.selectedButton == ac.circleButton) {
+            ac.selectCircleFocus();
+        } else {
+            ac.selectLinearFocus();
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.norvedex.kunicam.activity;
+
+import android.graphics.Bitmap;
+
+import lib.common.log.ErrorReporter;
+
+import n.a.a.a.a;
+import n.a.a.a.b;
+
+/**
+ * Background blur of a downscaled copy; the result goes to both focus filters, then
+ * BlurDoneRunnable runs on the UI thread.
+ */
+class BlurRunnable implements Runnable {
+    final AutobgCircleFocusActionActivity activity;
+    final boolean applyFocus;
+
+    BlurRunnable(AutobgCircleFocusActionActivity activity, boolean applyFocus) {
+        this.activity = activity;
+        this.applyFocus = applyFocus;
+    }
+
+    @Override
+    public void run() {
+        try {
+            float sourceRatio = (float) activity.sourceBitmap.getWidth() / (float) activity.sourceBitmap.getHeight();
+            // The longer side becomes 300: 4000x3000 gives 300x225, 3000x4000 gives 225x300, a
+            // square 300x300.
+            int blursize = 300;
+            int scaledWidth;
+            int scaledHeight;
+
+            scaledWidth = blursize;
+            scaledHeight = (int) ((float) blursize / sourceRatio);
+            if (activity.sourceBitmap.getWidth() < activity.sourceBitmap.getHeight()) {
+                scaledWidth = (int) (sourceRatio * blursize);
+                scaledHeight = blursize;
+
+            }
+
+            // Scaled once; later strength changes reuse it.
+            if (activity.scaledBitmap == null) {
+                activity.scaledBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, scaledWidth, scaledHeight, false);
+            }
+            b mBlurOptions = new b();
+            // c takes the seek bar value truncated to int (0 to 15); a and b take the scaled size.
+            mBlurOptions.c = (int) activity.blurSeekBar.getValue();
+            mBlurOptions.a = activity.scaledBitmap.getWidth();
+            mBlurOptions.b = activity.scaledBitmap.getHeight();
+            activity.blurredBitmap = a.a(activity, activity.scaledBitmap, mBlurOptions);
+
+            activity.circleFilter.setBlurBitmap(activity.blurredBitmap);
+            activity.linearFilter.setBlurBitmap(activity.blurredBitmap);
+
+            activity.runOnUiThread(new BlurDoneRunnable(this));
+        } catch (Throwable e) {
+            ErrorReporter.report(e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norvedex.kunicam.model;
+
+import lib.core.collage.CollageItemBase;
+
+/**
+ * Holds a single collage item in a public field that callers may replace.
+ */
+public class ResultHolder {
+    public CollageItemBase result;
+
+    public ResultHolder(CollageItemBase result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,122 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import common.util.screen.ScreenUtils;
+
+import app.res.ui.adjust.container.item.ids.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Three colour balance bars, one for each shift FilterType. Each bar is drawn with a gradient and
+ * linked to its FilterNode.
+ */
+public final class AdjustColorBalanceFilterContainerView extends AdjustContainerView {
+    private HashMap viewCache;
+
+    /**
+     * getFilterNode must return a node for each of the three types, because their fields are read
+     * without a check. The line colour "#00000000" has alpha 00, so each bar's line is
+     * transparent.
+     */
+    @Override
+    public void applyValues() {//设置值操作
+        super.applyValues();
+
+        // The gradient width is the screen width less 140 dp. For example, 1080 px at density 3
+        // gives 1080 - 420 = 660 px. The cast requires an Activity context.
+        int seekBarWidth = ScreenUtils.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtils.dpToPx(this.getContext(), (float)140);
+        // Each bar gets the same steps in order: reset, then the node's range, then its originY
+        // value, then the node as the view tag.
+        FilterNode node = this.getFilterNode(FilterType.COLORBALANCE_GREENSHIFT);
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setRange(node.x,
+                node.width, node.y, node.height);//设置滚动条的滤镜属性
+        TwoLineSeekBar seekbar = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
+        seekbar.setValue(node.originY);//需要显示的值
+        View view = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
+        view.setTag(node);
+
+        node = this.getFilterNode(FilterType.COLORBALANCE_REDSHIFT);
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
+        TwoLineSeekBar view1 = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
+        view1.setValue(node.originY);
+        view = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
+        view.setTag(node);
+
+        node = this.getFilterNode(FilterType.COLORBALANCE_BLUESHIFT);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
+        seekbar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
+        seekbar.setValue(node.originY);
+        view = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
+        view.setTag(node);
+
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setLineColor("#00000000");
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setLineColor("#00000000");
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setLineColor("#00000000");
+
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-16711681, -1, -65536}, null);
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-65281, -1, -16711936}, null);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-256, -1, -16776961}, null);
+    }
+
+    @Override
+    protected void bindSeekListeners(int layoutResId) {
+        // The super call runs first, then this container listens on all three bars.
+        super.bindSeekListeners(layoutResId);
+        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+    }
+
+    /**
+     * The map is created on first use rather than in a field initializer, which would only run
+     * after the superclass constructor. A lookup that returns null is stored, but it reads as a
+     * miss, so it is tried again on every call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        HashMap cache = this.viewCache;
+        Object cached = cache.get(id);
+        View view ;
+        if (cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = (View)cached;
+        }
+
+        return view;
+    }
+
+    public AdjustColorBalanceFilterContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        // Both constructors bind the same layout. The three item ids must be AdjustItemView
+        // instances in that layout.
+        this.bindSeekListeners(R.layout.adjust_container_view_colorbalance);
+    }
+
+    public AdjustColorBalanceFilterContainerView(Context context) {
+        super(context);
+        bindSeekListeners(R.layout.adjust_container_view_colorbalance);
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import app.res.ui.adjust.container.item.ids.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Gamma, light and dark level bars, each linked to the FilterNode of its FilterType.
+ */
+public final class AdjustColorlevelGammaFilterContainerView extends AdjustContainerView {
+    private HashMap viewCache;
+
+
+    @Override
+    public void applyValues() {
+        super.applyValues();
+
+        // getFilterNode must return a node for LEVEL_GAMMA, LEVEL_Light and LEVEL_Dark, because
+        // their fields are read without a check. Each bar is reset, given the node's range and
+        // then its originY value.
+        FilterNode node = this.getFilterNode(FilterType.LEVEL_GAMMA);
+        ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setRange(node.x, node.width, node.y,
+                node.height);
+        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        View seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
+        // The node is kept as the bar's tag.
+        seekBarView.setTag(node);
+
+        node = this.getFilterNode(FilterType.LEVEL_Light);
+        ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setRange(node.x, node.width, node.y,
+                node.height);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
+        seekBarView.setTag(node);
+
+        node = this.getFilterNode(FilterType.LEVEL_Dark);
+        ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setRange(node.x, node.width, node.y,
+                node.height);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
+        seekBarView.setTag(node);
+    }
+
+
+
+    @Override
+    protected void bindSeekListeners(int layoutResId) {
+        // The super call runs first, then this container listens on all three bars.
+        super.bindSeekListeners(layoutResId);
+        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+    }
+
+    /**
+     * The map is created on first use, not in a field initializer, which would only run after the
+     * superclass constructor. A lookup that returns null reads as a miss and is retried on every
+     * call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        HashMap cache = this.viewCache;
+        Object cached = cache.get(id);
+        View view;
+        if (cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = (View)cached;
+        }
+
+        return view;
+    }
+
+    public AdjustColorlevelGammaFilterContainerView(Context context) {
+        super(context);
+        // Both constructors bind the same layout. Its gamma, light and dark ids must be
+        // AdjustItemView instances.
+        this.bindSeekListeners(R.layout.adjust_container_view_colorlevelgamma);
+    }
+
+    public AdjustColorlevelGammaFilterContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        this.bindSeekListeners(R.layout.adjust_container_view_colorlevelgamma);
+    }
+}

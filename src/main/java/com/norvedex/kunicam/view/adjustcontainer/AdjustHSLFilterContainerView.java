@@ -1,0 +1,107 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import app.res.ui.adjust.container.item.ids.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Hue, saturation and luminance bars, each linked to the FilterNode of its FilterType.
+ */
+public final class AdjustHSLFilterContainerView extends AdjustContainerView {
+    private HashMap viewCache;
+
+    @Override
+    public void applyValues() {
+        super.applyValues();
+
+        // getFilterNode must return a node for all three HSL types, because their fields are read
+        // without a check. Each bar is reset, given the node's range and then its originY value.
+        FilterNode node = this.getFilterNode(FilterType.HSL_HUE);
+        ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setRange(node.x, node.width, node.y,
+                node.height);
+        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        View seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
+        // The node is kept as the bar's tag.
+        seekBarView.setTag(node);
+
+        node = this.getFilterNode(FilterType.HSL_SATURATION);
+        ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setRange(node.x,
+                node.width, node.y, node.height);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
+        seekBarView.setTag(node);
+
+        node = this.getFilterNode(FilterType.HSL_LUMINANCE);
+        ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.reset();
+        ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setRange(node.x,
+                node.width, node.y, node.height);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
+        seekBar.setValue(node.originY);
+        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
+        seekBarView.setTag(node);
+    }
+
+
+
+    @Override
+    protected void bindSeekListeners(int layoutResId) {
+        // The super call runs first, then this container listens on all three bars.
+        super.bindSeekListeners(layoutResId);
+        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
+        seekBar.setOnSeekChangeListenerNew(this);
+    }
+
+    /**
+     * The map is created on first use, not in a field initializer, which would only run after the
+     * superclass constructor. A lookup that returns null reads as a miss and is retried on every
+     * call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        HashMap cache = this.viewCache;
+        Object cached = cache.get(id);
+        View view;
+        if (cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = (View)cached;
+        }
+
+        return view;
+    }
+
+    public AdjustHSLFilterContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        // Both constructors bind the same layout. Its hue, saturation and luminace ids must be
+        // AdjustItemView instances.
+        bindSeekListeners(R.layout.adjust_container_view_hsl);
+    }
+
+    public AdjustHSLFilterContainerView(Context context) {
+        super(context);
+        this.bindSeekListeners(R.layout.adjust_container_view_hsl);
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.util.ViewAnimUtil;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+import com.norvedex.kunicam.view.AnimateButton;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import app.util.display.ScreenUtil;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Two-tab panel of hue adjusters: an RGB tab and a CMY tab, each showing three seek bars that
+ * share one filter node lookup.
+ */
+public final class AdjustHSVFilterContainerView extends AdjustContainerView {
+  private HashMap viewCache;
+
+  // Looks up a child view by id, caching the result
+  public View findCachedView(int i) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    if (view == null) {
+      view = findViewById(i);
+      this.viewCache.put(Integer.valueOf(i), view);
+    }
+    return view;
+  }
+
+  public AdjustHSVFilterContainerView(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+    this.initLayout(R.layout.adjust_container_view_hsv);
+  }
+
+  /**
+   * Fades in the container of the given button and fades out and deselects the other one. The
+   * given button is selected last, so it ends selected even if it matches neither tab, in which
+   * case both containers fade out.
+   */
+  private final void updateButtonSelection(AnimateButton it) {
+    if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.rgbItemView), it)) {
+      ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.rgbSeekbarContainer));
+    } else {
+      ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.rgbSeekbarContainer));
+      AnimateButton rgbItemView = (AnimateButton) this.findCachedView(R.id.rgbItemView);
+      rgbItemView.setSelected(false);
+    }
+    if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.cmyItemView), it)) {
+      ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.cmySeekbarContainer));
+    } else {
+      ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.cmySeekbarContainer));
+      AnimateButton cmyItemView = (AnimateButton) this.findCachedView(R.id.cmyItemView);
+      cmyItemView.setSelected(false);
+    }
+    it.setSelected(true);
+  }
+
+  /**
+   * Maps the item view to its HSV filter type and gradient by identity. An unmatched view keeps
+   * FILTER_NONE and an empty gradient array, which is still passed to setGradientColors.
+   */
+  private final void setupSeekBar(AdjustItemView it) {
+    FilterType type = FilterType.FILTER_NONE;
+    int[] gradientColors = new int[0];
+    if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.redAdjustView))) {
+      type = FilterType.HSV_RED;
+      // Colors are packed ARGB ints, so a negative value has the top alpha bit set. 0 and -1 here
+      // are plain int values, not indexes.
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -65536};
+    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.greenAdjustView))) {
+      type = FilterType.HSV_GREEN;
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16711936};
+    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.blueAdjustView))) {
+      type = FilterType.HSV_BLUE;
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16776961};
+    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.cyanAdjustView))) {
+      type = FilterType.HSV_CYAN;
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16711681};
+    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.yellowAdjustView))) {
+      type = FilterType.HSV_YELLOW;
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -256};
+    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.magentaAdjustView))) {
+      type = FilterType.HSV_MEGENTA;
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -65281};
+    }
+    // Gradient width in pixels is the screen width minus 140dp. For example, a 1080 px screen at
+    // density 3 gives 1080 - 420 = 660. The context must be an Activity or the cast throws.
+    int width = ScreenUtil.getDisplayMetrics((Activity) this.getContext()).widthPixels - ScreenUtil.dp2px(this.getContext(), 140.0f);
+    it.seekBar.setGradientColors(width, gradientColors, null);
+    // The all-zero alpha makes the line transparent, so only the gradient shows.
+    it.seekBar.setLineColor("#00000000");
+    TwoLineSeekBar twoLineSeekBar = it.seekBar;
+    // The listener is attached even when no node exists, so the bar keeps reporting changes.
+    twoLineSeekBar.setOnSeekChangeListenerNew(this);
+    FilterNode filterNode = getFilterNode(type);
+    if (filterNode != null) {
+      // The range is set after the reset and before the value, so the stored value is placed
+      // against this node's range rather than the previous one.
+      it.seekBar.reset();
+      it.seekBar.setSeekLength(filterNode.startValue, filterNode.endValue, filterNode.centerValue, filterNode.step);
+
+      TwoLineSeekBar valueSeekBar = it.seekBar;
+      valueSeekBar.setValue(filterNode.value);
+
+      TwoLineSeekBar taggedSeekBar = it.seekBar;
+      taggedSeekBar.setTag(filterNode);
+    }
+
+  }
+
+  public AdjustHSVFilterContainerView(Context context) {
+    super(context);
+    this.initLayout(R.layout.adjust_container_view_hsv);
+  }
+
+  @Override
+  protected void initLayout(int layout) {
+    // The default tab is chosen before the click listeners are attached, so the panel opens on RGB
+    // without a click.
+    super.initLayout(layout);
+    AnimateButton rgbItemView = (AnimateButton)this.findCachedView(R.id.rgbItemView);
+    this.updateButtonSelection(rgbItemView);
+    ((AnimateButton)this.findCachedView(R.id.rgbItemView)).setOnClickListener(new OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        AnimateButton rgbItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.rgbItemView);
+        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, rgbItemView);
+      }
+    });
+
+    ((AnimateButton)this.findCachedView(R.id.cmyItemView)).setOnClickListener(new OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        AnimateButton cmyItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.cmyItemView);
+        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, cmyItemView);
+      }
+    });
+  }
+
+  @Override
+  public void refresh()  {
+    // Each bar is rebuilt from its current node. The calls are independent, so their order does
+    // not matter.
+    super.refresh();
+    AdjustItemView redAdjustView = (AdjustItemView)this.findCachedView(R.id.redAdjustView);
+    this.setupSeekBar(redAdjustView);
+    AdjustItemView greenAdjustView = (AdjustItemView)this.findCachedView(R.id.greenAdjustView);
+    this.setupSeekBar(greenAdjustView);
+    AdjustItemView blueAdjustView = (AdjustItemView)this.findCachedView(R.id.blueAdjustView);
+    this.setupSeekBar(blueAdjustView);
+    AdjustItemView cyanAdjustView = (AdjustItemView)this.findCachedView(R.id.cyanAdjustView);
+    this.setupSeekBar(cyanAdjustView);
+    AdjustItemView magentaAdjustView = (AdjustItemView)this.findCachedView(R.id.magentaAdjustView);
+    this.setupSeekBar(magentaAdjustView);
+    AdjustItemView yellowAdjustView = (AdjustItemView)this.findCachedView(R.id.yellowAdjustView);
+    this.setupSeekBar(yellowAdjustView);
+  }
+
+  public static final void selectButton(AdjustHSVFilterContainerView view, AnimateButton it) {
+    view.updateButtonSelection(it);
+  }
+}

@@ -1,0 +1,75 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.view.NormalTwoLineSeekBar;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import java.util.HashMap;
+
+/**
+ * Single seek bar panel whose filter type is chosen by the caller through setCurrentFilterInfo.
+ */
+public final class AdjustNormalFilterContainerView extends AdjustContainerView {
+    private HashMap viewCache;
+
+    public AdjustNormalFilterContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        FilterType filterType = FilterType.FILTER_NONE;
+        this.initLayout(R.layout.adjust_container_view_nornalfilter);
+    }
+
+    @Override
+    protected void initLayout(int layout) {
+        super.initLayout(layout);
+    }
+
+    public AdjustNormalFilterContainerView(Context context) {
+        super(context);
+        FilterType filterType = FilterType.FILTER_NONE;
+        this.initLayout(R.layout.adjust_container_view_nornalfilter);
+    }
+
+    /**
+     * Rebinds the one bar to the node of the given type. With no node, the bar keeps its previous
+     * tag, range and value, but the listener is still set.
+     */
+    public final void setCurrentFilterInfo(FilterType type) {
+        TwoLineSeekBar twoLineSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
+        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+        FilterNode filterNode = getFilterNode(type);
+
+        if (null != filterNode) {
+            NormalTwoLineSeekBar filterSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
+            // The tag is set before reset and range, so the bar already points to the new node
+            // while they run.
+            filterSeekBar.setTag(filterNode);
+
+            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).reset();
+            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setSeekLength(filterNode.startValue, filterNode.endValue, filterNode.centerValue, filterNode.step);
+
+            TwoLineSeekBar valueSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
+            valueSeekBar.setValue(filterNode.value);
+        }
+
+    }
+
+    // Looks up a child view by id, caching the result
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,85 @@
+package com.norvedex.kunicam.view.adjustcontainer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.view.TwoLineSeekBar;
+
+import filters.FilterNode;
+import filters.FilterType;
+
+import java.util.HashMap;
+
+/**
+ * Fixed two-bar panel for shadow and highlight. The listeners are attached once in initLayout, and
+ * refresh only reloads the ranges and values.
+ */
+public final class AdjustShadowHighlightFilterContainerView extends AdjustContainerView {
+    private HashMap viewCache;
+
+    public AdjustShadowHighlightFilterContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        this.initLayout(R.layout.adjust_container_view_shadowhightlight);
+    }
+
+    @Override
+    protected void initLayout(int layout) {
+        super.initLayout(layout);
+        TwoLineSeekBar twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
+        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+        twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
+        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+    }
+
+    public AdjustShadowHighlightFilterContainerView(Context context) {
+        super(context);
+        this.initLayout(R.layout.adjust_container_view_shadowhightlight);
+    }
+
+    @Override
+    public void setVisibility(int h) {
+        super.setVisibility(h);
+    }
+
+    // Looks up a child view by id, caching the result
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // Both nodes must exist. Unlike the other panels there is no null check, so a missing node
+        // throws NullPointerException.
+        FilterNode shadowFilterNode = getFilterNode(FilterType.Shadowhighlight_Shadow);
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.reset();
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setSeekLength(shadowFilterNode.startValue, shadowFilterNode.endValue, shadowFilterNode.centerValue, shadowFilterNode.step);
+
+        // The value is set after reset and range so it lands inside the new bounds.
+        TwoLineSeekBar itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
+        itemSeekBar.setValue(shadowFilterNode.value);
+
+        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
+        itemSeekBar.setTag(shadowFilterNode);
+
+        FilterNode highlightFilterNode = getFilterNode(FilterType.Shadowhighlight_Hightlight);
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.reset();
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setSeekLength(highlightFilterNode.startValue, highlightFilterNode.endValue, highlightFilterNode.centerValue, highlightFilterNode.step);
+
+        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
+        itemSeekBar.setValue(highlightFilterNode.value);
+
+        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
+        itemSeekBar.setTag(highlightFilterNode);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaltevan.view.collageadjustview.view.adjustcontainer;
+
+import app.filter.info.BaseFilterInfo;
+import app.filter.config.FilterConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Provided by the owner of the filters. Containers prefer getActiveEffect and fall back to
+ * getEffectList.
+ */
+public interface FilterDelegate {
+    FilterConfig getActiveEffect();
+    ArrayList<FilterConfig> getEffectList();
+    Object getFilterTarget();
+    void setPreviewMode(boolean inEdit);
+    void setFilterText(String text, boolean visible);
+    void setFilterCallback(BaseFilterInfo callbackInfo);
+    void refresh();
+}

@@ -1,0 +1,16 @@
+package com.zaltevan.view.linkrecylerview;
+
+import android.view.View;
+
+import lib.collage.model.CollageItem;
+import lib.collage.model.CollageItemBase;
+
+/**
+ * Outer callbacks of LinkRecylerView: list clicks, sub-item selections and repeated taps on the
+ * selected sub-item.
+ */
+public interface LinkRecylerListener {
+    void onListItemClick(CollageItem item);
+    void onLinkItemClick(CollageItemBase item);
+    void onViewClick(View view);
+}
