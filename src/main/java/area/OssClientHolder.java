@@ -31,7 +31,7 @@ public class OssClientHolder {
                     return OSSUtils.sign(OssKeyHelpr.getInstance().getAppKey(), OssKeyHelpr.getInstance().getAppSecret(), content);
                 }
             };
-            client = new OSSClient(context, "https://oss-accelerate.aliyuncs.com", credentialProvider, conf);
+            client = new OSSClient(context, System.getProperty("oss.endpoint", "https://oss-accelerate.aliyuncs.com"), credentialProvider, conf);
         }
     }
 }

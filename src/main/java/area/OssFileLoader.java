@@ -13,7 +13,7 @@ import com.bumptech.glide.k_2;
 import app.core.loader.FileLoader;
 import app.core.loader.callback.FileCallback;
 import app.core.loader.callback.TextCallback;
-import app.core.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 import java.io.File;
 import java.io.FileOutputStream;

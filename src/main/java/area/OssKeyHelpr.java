@@ -1,6 +1,6 @@
 package area;
 
-import app.core.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 public class OssKeyHelpr {
     static OssKeyHelpr instance;
@@ -34,7 +34,7 @@ public class OssKeyHelpr {
             return getOssAppKey();
         } catch (Throwable e) {
             ErrorReporter.report(e);
-            return "";
+            return System.getProperty("oss.appKey", "");
         }
     }
 
@@ -43,7 +43,7 @@ public class OssKeyHelpr {
             return getOssAppSecretId();
         } catch (Throwable e) {
             ErrorReporter.report(e);
-            return "";
+            return System.getProperty("oss.appSecret", "");
         }
     }
 }

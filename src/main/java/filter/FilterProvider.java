@@ -8,9 +8,9 @@ import com.norvedex.kunicam.filter.FilterRegistry;
 import editor.callback.EditorCallback;
 import editor.loader.PreviewLoader;
 import editor.overlay.FilterData;
-import editor.resource.CollageItem;
-import editor.resource.CollageItemBase;
-import editor.resource.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.CollageItemBase;
+import collage.core.model.UnlockMode;
 import filters.FilterType;
 import filters.info.BaseFilterInfo;
 

@@ -29,7 +29,7 @@ import ads.applovin.AppLovinBanner;
 import ads.applovin.AppLovinListener;
 
 import ads.analytics.AdAnalytics;
-import core.debug.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 import app.ads.model.AdGroup;
 import app.ads.model.AdItem;
@@ -74,7 +74,7 @@ public class BannerAdManager {
                     public void onAdLoaded() {
                         // The callback switches to the UI thread because showNetwork changes view
                         // visibility.
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
 
                             currentNetwork = AdNetwork.AppLovin;
                             showNetwork(currentNetwork);
@@ -87,7 +87,7 @@ public class BannerAdManager {
                     @Override
                     public void onAdLoadFailed() {
 
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
 
                             loadNextNetwork();
                         });
@@ -118,7 +118,7 @@ public class BannerAdManager {
 
                 // Loading is requested only when the banner is first created. Later calls reuse
                 // the same instance.
-                AppLovinAds.loadBanner(appLovinAd, CurrentActivity.activity,  AppLovinAdType.AppLovinBannerAd);
+                AppLovinAds.loadBanner(appLovinAd, CurrentActivity.current,  AppLovinAdType.AppLovinBannerAd);
             }
         } catch (Throwable e) {
             ErrorReporter.report(e);
@@ -130,15 +130,15 @@ public class BannerAdManager {
         try {
             if (facebookAd == null) {
 
-                facebookAd = new AdView(CurrentActivity.activity,
-                        AdUnitIds.getFacebookBannerId(CurrentActivity.activity),
+                facebookAd = new AdView(CurrentActivity.current,
+                        AdUnitIds.getFacebookBannerId(CurrentActivity.current),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                 facebookAd.setAdListener(new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
 
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("facebook adslib banner error  " + adError.getErrorMessage());
                             loadNextNetwork();
                             AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
@@ -151,7 +151,7 @@ public class BannerAdManager {
                     @Override
                     public void onAdLoaded(Ad ad) {
 
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("facebook adslib banner loaded");
                             AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
                                     AdAnalytics.BANNER,
@@ -190,7 +190,7 @@ public class BannerAdManager {
     private void initLocalAd() {
         try {
             if (localAdView == null) {
-                localAdView = new ImageView(CurrentActivity.activity, null);
+                localAdView = new ImageView(CurrentActivity.current, null);
                 // FIT_CENTER keeps the image's aspect ratio inside the wrap-content bounds that
                 // addToContainer gives it.
                 localAdView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -396,7 +396,7 @@ public class BannerAdManager {
                 
                // Success is reported through onAdLoaded, which sets currentNetwork. Until then,
                // this view is attached but may be hidden by updateVisibility.
-               AppLovinAds.showBanner(appLovinAd, CurrentActivity.activity);
+               AppLovinAds.showBanner(appLovinAd, CurrentActivity.current);
             }
 
 
@@ -429,8 +429,8 @@ public class BannerAdManager {
         try {
 
             if (admobAd == null) {
-                admobAd = new com.google.android.gms.ads.AdView(CurrentActivity.activity);
-                String unitId = AdUnitIds.getAdmobBannerId(CurrentActivity.activity);
+                admobAd = new com.google.android.gms.ads.AdView(CurrentActivity.current);
+                String unitId = AdUnitIds.getAdmobBannerId(CurrentActivity.current);
 
                 admobAd.setAdUnitId(unitId);
                 admobAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -454,7 +454,7 @@ public class BannerAdManager {
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
 
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("admob adslib banner failed " + i);
                             AdAnalytics.logEvent(AdAnalytics.ADMOB,
                                     AdAnalytics.BANNER,
@@ -481,7 +481,7 @@ public class BannerAdManager {
                     public void onAdLoaded() {
                         super.onAdLoaded();
 
-                        CurrentActivity.activity.runOnUiThread(() -> {
+                        CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("admob adslib banner loaded ");
                             AdAnalytics.logEvent(AdAnalytics.ADMOB,
                                     AdAnalytics.BANNER,
@@ -647,7 +647,7 @@ public class BannerAdManager {
     private boolean isExpired(AdNetwork network) {
         // A network with no stored stamp reads as 0 and is always expired. Each network has its
         // own key, formed as loadedTimeKey followed by the network name.
-        long loadedTime = PreferenceUtil.getLong(CurrentActivity.activity, loadedTimeKey + network.curString(), 0);
+        long loadedTime = PreferenceUtil.getLong(CurrentActivity.current, loadedTimeKey + network.curString(), 0);
         long curTime = System.currentTimeMillis();
         return curTime - loadedTime > 30 * 1000;
 
@@ -712,7 +712,7 @@ public class BannerAdManager {
                 // The image is fetched only for a non-empty URL. The click handler is set only for
                 // a non-empty link.
                 if (entry.getImage() != null && entry.getImage().length() > 0)
-                    Glide.with(CurrentActivity.activity)
+                    Glide.with(CurrentActivity.current)
 
                             .load(entry.getImage())
                             .into(localAdView);
@@ -831,7 +831,7 @@ public class BannerAdManager {
 
     private void saveLoadedTime(AdNetwork network,
                                 long time) {
-        PreferenceUtil.putLong(CurrentActivity.activity, loadedTimeKey + network.curString(), time);
+        PreferenceUtil.putLong(CurrentActivity.current, loadedTimeKey + network.curString(), time);
     }
 
 

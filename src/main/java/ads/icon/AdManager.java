@@ -97,8 +97,8 @@ public class AdManager implements AdEventListener, IconTextListener {
     try {
       // Without a current activity nothing loads and no callback follows, so the waterfall stops
       // here.
-      if (CurrentActivity.instance != null) {
-        admobView = new AdmobIconView(CurrentActivity.instance, null);
+      if (CurrentActivity.current != null) {
+        admobView = new AdmobIconView(CurrentActivity.current, null);
         admobView.setAdListener(this);
         admobView.setIconTextListener(this);
         admobView.startLoad();
@@ -113,8 +113,8 @@ public class AdManager implements AdEventListener, IconTextListener {
 
   private void loadFacebook() {
     try {
-      if (CurrentActivity.instance != null) {
-        facebookView = new FacebookIconView(CurrentActivity.instance, null);
+      if (CurrentActivity.current != null) {
+        facebookView = new FacebookIconView(CurrentActivity.current, null);
         facebookView.setAdListener(this);
         facebookView.setIconTextListener(this);
 
@@ -161,7 +161,7 @@ public class AdManager implements AdEventListener, IconTextListener {
       int seed = new Random().nextInt(100);
       if (item.getId().equalsIgnoreCase(AdNetwork.Facebook.curString())) {
         // Facebook is also skipped when its last load was less than six minutes ago.
-        if (seed < item.getWeight() && isWatchAdExpired(CurrentActivity.instance, AdNetwork.Facebook)) {
+        if (seed < item.getWeight() && isWatchAdExpired(CurrentActivity.current, AdNetwork.Facebook)) {
           loadFacebook();
         } else {
           tryNextNetwork();
@@ -225,7 +225,7 @@ public class AdManager implements AdEventListener, IconTextListener {
 
   public boolean requestAd() {
     // Requests are refused while locked, while a load is in flight, or while a fresh ad is held.
-    if (LockManager.isAllLocked(CurrentActivity.instance)) {
+    if (LockManager.isAllLocked(CurrentActivity.current)) {
       return false;
     }
 
@@ -247,7 +247,7 @@ public class AdManager implements AdEventListener, IconTextListener {
   }
 
   public boolean isLoadTimeExpired() {
-    long last = PreferenceUtil.getLong(CurrentActivity.instance, loadTimeKey, 0);
+    long last = PreferenceUtil.getLong(CurrentActivity.current, loadTimeKey, 0);
 
     // A loaded ad older than 60 * 1000 = 60,000 ms counts as expired; with no stored time, last is
     // 0 and the ad is always expired.
@@ -271,18 +271,18 @@ public class AdManager implements AdEventListener, IconTextListener {
 
     // These per-network timestamps feed isWatchAdExpired.
     if (view instanceof FacebookIconView) {
-      recordWatchAdTime(CurrentActivity.instance, AdNetwork.Facebook);
+      recordWatchAdTime(CurrentActivity.current, AdNetwork.Facebook);
     } else if (view instanceof AdmobIconView) {
-      recordWatchAdTime(CurrentActivity.instance, AdNetwork.Admob);
+      recordWatchAdTime(CurrentActivity.current, AdNetwork.Admob);
     } else {
-      recordWatchAdTime(CurrentActivity.instance, AdNetwork.None);
+      recordWatchAdTime(CurrentActivity.current, AdNetwork.None);
     }
 
     // The container is created here if getIconContainer has not run yet, and any earlier ad view
     // is replaced.
     if (this.container == null) {
-      if (CurrentActivity.instance != null) {
-        this.container = new FrameLayout(CurrentActivity.instance);
+      if (CurrentActivity.current != null) {
+        this.container = new FrameLayout(CurrentActivity.current);
       }
     }
     if (this.container != null) {
@@ -381,6 +381,6 @@ public class AdManager implements AdEventListener, IconTextListener {
   }
 
   public void saveLoadTime(long time) {
-    PreferenceUtil.putLong(CurrentActivity.instance, loadTimeKey, time);
+    PreferenceUtil.putLong(CurrentActivity.current, loadTimeKey, time);
   }
 }

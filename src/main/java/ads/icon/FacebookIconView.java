@@ -21,7 +21,7 @@ import ads.LayoutIds;
 import ads.ViewIds;
 import ads.analytics.AdAnalytics;
 import app.crash.report.ErrorReporter;
-import ui.util.dimen.DensityUtil;
+import common.util.screen.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class FacebookIconView extends AdIconView {
       AdOptionsView adOptionsView = new AdOptionsView(getContext(), nativeAd, layout);
       // The options view is 14dp wide, converted to pixels for the current screen density, and
       // pinned to the top right.
-      LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(getContext(), 14.0f), LayoutParams.WRAP_CONTENT);
+      LayoutParams layoutParams = new LayoutParams(ScreenUtil.dpToPx(getContext(), 14.0f), LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
       adUnitContainer.addView(adOptionsView, layoutParams);
 

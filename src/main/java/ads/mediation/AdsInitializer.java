@@ -9,7 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import ads.applovin.AppLovinAds;
 import ads.manager.AdController;
-import app.diag.crash.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 /**
  * Starts each ad SDK in order. Audience Network, AdMob and AdColony failures are caught, so later

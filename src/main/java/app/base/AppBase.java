@@ -36,9 +36,9 @@ public abstract class AppBase extends Application {
 			@Override
 			public String getPublicKey() {
 				// each supported package has its own key
-				if (baseContext.getPackageName().equalsIgnoreCase(AppPackages.PRIMARY)){
+				if (baseContext.getPackageName().equalsIgnoreCase(AppPackages.PRIMARY_PACKAGE)){
 					return "YOUR_PRIMARY_APP_LICENSE_KEY";
-				}else if (baseContext.getPackageName().equalsIgnoreCase(AppPackages.SECONDARY)){
+				}else if (baseContext.getPackageName().equalsIgnoreCase(AppPackages.SECONDARY_PACKAGE)){
 					return "YOUR_SECONDARY_APP_LICENSE_KEY";
 				} else {
 					return "";
@@ -55,7 +55,7 @@ public abstract class AppBase extends Application {
 	}
 
 	private String getUmengKey(Context context){
-		if (context.getPackageName().equalsIgnoreCase(AppPackages.PRIMARY)){
+		if (context.getPackageName().equalsIgnoreCase(AppPackages.PRIMARY_PACKAGE)){
 			return "YOUR_UMENG_APP_KEY";
 		}else {
 			return "";

@@ -44,7 +44,7 @@ import app.ads.model.AdsManager
 import collage.core.model.CollageItem
 import collage.core.model.UnlockMode
 import collage.core.res.R
-import collage.core.util.ErrorReporter
+import app.crash.report.ErrorReporter
 import collage.filteraction.FilterActionListener
 import collage.filterdata.FilterFactory
 import gpuimageplus.base.BaseFilterInfo
@@ -867,8 +867,8 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
         // two ids is unlocked.
         if (unlockMode != UnlockMode.USE
             && (unlockMode != UnlockMode.LOCK_WATCHADVIDEO
-                    || !LockManager.isUnlocked(context, baseListInfo?.getLockId())
-                    && !LockManager.isUnlocked(context, baseFilterInfo.getLockId()))
+                    || !LockManager.isLocked(context, baseListInfo?.getLockId())
+                    && !LockManager.isLocked(context, baseFilterInfo.getLockId()))
         ) {
             // Inside this block, a bare return leaves onFilterSelected, so the filter is not
             // applied. return@run only leaves the block, so the code below still stores and

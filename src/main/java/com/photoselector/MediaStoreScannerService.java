@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.photoselector.model.ImageInfo;
 
-import common.utils.crash.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

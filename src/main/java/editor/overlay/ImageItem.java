@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.norvedex.commonlib.activity.CurrentActivity;
 import com.norvedex.commonlib.util.BitmapUtil;
 
-import collage.core.log.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import collage.core.model.CollageItemBase;
 import collage.core.model.SourceType;
 import collage.core.res.Drawables;

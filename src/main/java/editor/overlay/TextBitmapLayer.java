@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.Build;
 
-import app.common.util.DensityUtil;
+import common.util.screen.ScreenUtil;
 import app.editor.resources.FontManager;
 import com.norvedex.commonlib.activity.CurrentActivity;
 
@@ -59,7 +59,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             strokePaint.setStrokeMiter(0);
             strokePaint.setColor(style.textColor);
             strokePaint.setAlpha(style.alpha);
-            float pspx = DensityUtil.dpToPxFloat(CurrentActivity.current, style.shadowDy);
+            float pspx = ScreenUtil.dpToPxFloat(CurrentActivity.current, style.shadowDy);
             // scale here is the value left by the previous fit; fitTextSize only updates it
             // further down this method.
             strokePaint.setStrokeWidth(pspx * scale);
@@ -90,7 +90,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             // Empty text gives one empty line. Text made only of newlines gives an empty array,
             // and longestLine then throws, ending in the 10 x 10 fallback.
             String arr[] = style.text.split("\n");
-            int padding = DensityUtil.dpToPx(CurrentActivity.current, 10.0f);
+            int padding = ScreenUtil.dpToPx(CurrentActivity.current, 10.0f);
             // Must run before sizing the bitmap because it sets lineCount and textSize. It returns
             // the longest line's width plus 5 and the line height.
             PointF size = measureBlock(arr);
@@ -152,8 +152,8 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                     else {
                         for (int i = 0; i < lineCount; i++) {
                             float y = (int) (style.strokeWidth * i + (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2);
-                            int top = (int) (tfm.ascent + y) - DensityUtil.dpToPx(CurrentActivity.current, 5);
-                            int bottom = (int) (y + tfm.descent) + DensityUtil.dpToPx(CurrentActivity.current, 5);
+                            int top = (int) (tfm.ascent + y) - ScreenUtil.dpToPx(CurrentActivity.current, 5);
+                            int bottom = (int) (y + tfm.descent) + ScreenUtil.dpToPx(CurrentActivity.current, 5);
                             c.drawBitmap(fill, null, new Rect(0, top, width, bottom), bmp);
                         }
                     }
@@ -185,7 +185,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             }
             // The same offset is added to both x and y, so the shadow shifts diagonally by equal
             // amounts.
-            float dspx = DensityUtil.dpToPx(CurrentActivity.current, style.shadowDx) * scale;
+            float dspx = ScreenUtil.dpToPx(CurrentActivity.current, style.shadowDx) * scale;
             // strokePaint still has DST_OVER and the outline width, so the shadow sits behind the
             // text and outline and is as thick as the outline.
             strokePaint.setColor(style.shadowColor);
@@ -247,7 +247,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
         // Grows in 2 px steps. The cap is checked before each step, so the size can end up to 2 px
         // above 80 dp.
         if (tw * th * lineCount < maxArea)
-            for (; tw * th * lineCount < maxArea && textSize <= DensityUtil.dpToPx(CurrentActivity.current, 80); ) {
+            for (; tw * th * lineCount < maxArea && textSize <= ScreenUtil.dpToPx(CurrentActivity.current, 80); ) {
                 textSize += 2;
                 strokePaint.setTextSize(textSize);
                 tw = strokePaint.measureText(text, 0, text.length());
@@ -266,7 +266,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             }
         fillPaint.setTextSize(textSize);
         // Example: 120 px against 80 dp = 160 px gives a scale of 0.75.
-        scale = (float) textSize / (float) DensityUtil.dpToPx(CurrentActivity.current, 80);
+        scale = (float) textSize / (float) ScreenUtil.dpToPx(CurrentActivity.current, 80);
         return new PointF(tw + 5, th);
     }
 

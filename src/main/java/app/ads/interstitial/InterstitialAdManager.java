@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.ads.model.AdGroup;
 import app.ads.model.AdItem;
 import app.ads.model.AdsManager;
-import app.util.error.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 import ads.mediation.AdNetwork;
 import ads.mediation.AdUnitIds;

@@ -13,7 +13,7 @@ import com.norvedex.commonlib.util.PreferenceUtil;
 
 import app.resource.ConfigIds;
 
-import common.crash.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import common.util.asset.AssetUtil;
 
 public class AdsManager {
@@ -65,10 +65,10 @@ public class AdsManager {
             long cacheExpiration = 12*3600;
             remoteConfig=  FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder  configSettings = new FirebaseRemoteConfigSettings.Builder();
-            configSettings.a(cacheExpiration);
+            configSettings.setMinimumFetchIntervalInSeconds(cacheExpiration);
             FirebaseRemoteConfigSettings settings= configSettings.build();
-            remoteConfig.a(settings);
-            remoteConfig.a(ConfigIds.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.setDefaultsAsync(ConfigIds.remote_config_defaults);
 
         }catch (Throwable e){
             e.printStackTrace();
@@ -98,8 +98,8 @@ public class AdsManager {
      */
     public void loadAds(final Activity activity, final Runnable runnable) {
         try {
-            String defaultData= AssetUtil.readText(CurrentActivity.context,"adsmodel_default.json");
-            String cacheData= PreferenceUtil.getString(CurrentActivity.context, AdsManager.cacheKey,defaultData);
+            String defaultData= AssetUtil.readText(CurrentActivity.current,"adsmodel_default.json");
+            String cacheData= PreferenceUtil.getString(CurrentActivity.current, AdsManager.cacheKey,defaultData);
             // An empty cached string is skipped and the previous adConfig stays.
             if(!cacheData.equalsIgnoreCase("")){
                 parseConfig(cacheData);
@@ -109,10 +109,10 @@ public class AdsManager {
         }
 
         try {
-            final Task task = remoteConfig.c();
+            final Task task = remoteConfig.fetchAndActivate();
             // All three callbacks run runnable themselves, so if more than one fires, runnable
             // runs more than once.
-            task.a(activity, completedTask -> {
+            task.addOnCompleteListener(activity, completedTask -> {
                 try {
                     fetchRemoteValues();
                     if(runnable!=null){
@@ -123,13 +123,13 @@ public class AdsManager {
                 }
             });
 
-            task.a(() -> {
+            task.addOnCanceledListener(() -> {
                 if(runnable!=null){
                     runnable.run();
                 }
             });
 
-            task.a((OnFailureListener) e -> {
+            task.addOnFailureListener((OnFailureListener) e -> {
                 //走这里代表失败
                 if(runnable!=null){
                     runnable.run();
@@ -169,37 +169,37 @@ public class AdsManager {
      * catches Throwable.
      */
     public void fetchRemoteValues() throws Throwable {
-        openFiveStarLock = remoteConfig.a("openFiveStarLock");
-        fiveStarMaxAppOpenNum = remoteConfig.b("openFiveStarMaxAppOpenNum");
-        fiveStarToUnlockFilter = remoteConfig.a("fiveStarToUnlockFilter");
+        openFiveStarLock = remoteConfig.getBoolean("openFiveStarLock");
+        fiveStarMaxAppOpenNum = remoteConfig.getDouble("openFiveStarMaxAppOpenNum");
+        fiveStarToUnlockFilter = remoteConfig.getBoolean("fiveStarToUnlockFilter");
 
-        randomShowAdsRate = remoteConfig.b("randomShowAds");
-        fbScreenAdKey = remoteConfig.c("FBScreenAdKey");
-        fbBannerAdKey = remoteConfig.c("FBBannerAdKey");
-        fbRewardAdKey = remoteConfig.c("FBRewardAdKey");
-        fbNativeAdKey = remoteConfig.c("FBNativeAdKey");
+        randomShowAdsRate = remoteConfig.getDouble("randomShowAds");
+        fbScreenAdKey = remoteConfig.getString("FBScreenAdKey");
+        fbBannerAdKey = remoteConfig.getString("FBBannerAdKey");
+        fbRewardAdKey = remoteConfig.getString("FBRewardAdKey");
+        fbNativeAdKey = remoteConfig.getString("FBNativeAdKey");
 
-        admobRewardAdKey = remoteConfig.c("AdmobRewardAdKey");
-        admobScreenAdKey = remoteConfig.c("AdmobScreenAdKey");
-        admobBannerAdKey = remoteConfig.c("AdmobBannerAdKey");
+        admobRewardAdKey = remoteConfig.getString("AdmobRewardAdKey");
+        admobScreenAdKey = remoteConfig.getString("AdmobScreenAdKey");
+        admobBannerAdKey = remoteConfig.getString("AdmobBannerAdKey");
 
-        remoteConfig.c("FBGiftNativeAdKey");
-        remoteConfig.c("AdmobGiftNativeAdKey");
+        remoteConfig.getString("FBGiftNativeAdKey");
+        remoteConfig.getString("AdmobGiftNativeAdKey");
 
         // The cast drops the fraction: 4.7 becomes 4.0.
-        screenAdSpacingTime =  (long)remoteConfig.b("ScreenAdShowSpacingTime");
-        remoteConfig.c("localUpdateLogStr");
+        screenAdSpacingTime =  (long)remoteConfig.getDouble("ScreenAdShowSpacingTime");
+        remoteConfig.getString("localUpdateLogStr");
 
-        needShowRootDialog= remoteConfig.a("needShowRooDialog");
-        rootDialogButtonText = remoteConfig.c("rootDialogButtonText");
-        rootDialogButtonUrl = remoteConfig.c("rootDialogButtonUrl");
-        rootDialogContent= remoteConfig.c("rootDialogContent");
-        rootDialogTitle= remoteConfig.c("rootDialogTitle");
+        needShowRootDialog= remoteConfig.getBoolean("needShowRooDialog");
+        rootDialogButtonText = remoteConfig.getString("rootDialogButtonText");
+        rootDialogButtonUrl = remoteConfig.getString("rootDialogButtonUrl");
+        rootDialogContent= remoteConfig.getString("rootDialogContent");
+        rootDialogTitle= remoteConfig.getString("rootDialogTitle");
 
-        needAutoBgRootIcon= remoteConfig.a("needAutoBgRootIcon");
+        needAutoBgRootIcon= remoteConfig.getBoolean("needAutoBgRootIcon");
 
         // Parsed last. A non-empty value also replaces the cached JSON under cacheKey.
-        String configContent = remoteConfig.c("GlobalAdsJson");
+        String configContent = remoteConfig.getString("GlobalAdsJson");
         parseConfig(configContent);
 
     }
@@ -217,7 +217,7 @@ public class AdsManager {
 
             // Stored before parsing, so a string Gson rejects is still cached and read again by
             // the next loadAds. adConfig then keeps its previous value.
-            PreferenceUtil.putString(CurrentActivity.context, cacheKey,configContent);
+            PreferenceUtil.putString(CurrentActivity.current, cacheKey,configContent);
 
             try {
                 Gson gson=new Gson();
@@ -228,7 +228,7 @@ public class AdsManager {
                 }else{
                     // Reached when Gson yields null for the content, e.g. the JSON text null;
                     // falls back to the bundled default.
-                    adConfig=gson.fromJson(AssetUtil.readText(CurrentActivity.context,"adsmodel_default.json"),AdConfig.class);
+                    adConfig=gson.fromJson(AssetUtil.readText(CurrentActivity.current,"adsmodel_default.json"),AdConfig.class);
                 }
 
             }catch (Throwable e){

@@ -30,11 +30,11 @@ import androidx.transition.TransitionManager;
 import ads.banner.BannerAdManager;
 import ads.exit.ExitHelper;
 import app.ads.interstitial.RandomAdLoader;
-import app.anim.view.builder.AnimatorStopListener;
-import app.anim.view.builder.Animations;
-import app.anim.view.builder.PropAnimator;
-import app.collage.model.CollageItem;
-import app.collage.report.ErrorReporter;
+import core.ui.anim.builder.AnimationStopListener;
+import core.ui.anim.builder.ViewAnimation;
+import core.ui.anim.builder.AnimationBuilder;
+import collage.core.model.CollageItem;
+import app.crash.report.ErrorReporter;
 import app.collage.res.BoolRes;
 import app.collage.res.ColorRes;
 import app.res.layout.LayoutIds;
@@ -56,13 +56,12 @@ import editor.overlay.TextStyle;
 import collage.filterpanel.FilterPanelView;
 import app.popup.core.InputDialog;
 import app.share.FileShareUtil;
-import app.util.common.LogUtil;
-import app.util.common.ScreenUtil;
+import com.norvedex.commonlib.util.LogUtil;
+import common.util.screen.ScreenUtil;
 import blur.image.core.internal.BlurOptions;
 import blur.image.core.internal.BlurUtil;
 import app.filter.config.FilterConfig;
 import filter.info.BaseFilterInfo;
-import support.ui.dimen.DimenUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -291,7 +290,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
                         // null result throws here and the remaining pieces are skipped.
                         final  Bitmap  bitmap= loadBitmap(path, DecodeFormat.PREFER_ARGB_8888).copy(Bitmap.Config.ARGB_8888,true);
 
-                        CGENativeLibrary.filterImage_MultipleEffectsWriteBack(bitmap, config, 1.0f);
+                        CGENativeLibrary.cgeFilterImage_MultipleEffectsWriteBack(bitmap, config, 1.0f);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -514,7 +513,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
 
         int rootLayoutHeight = rootLayout.getHeight();
         if (rootLayoutHeight == 0) {
-            ScreenUtil.ensureStatusBar(this);
+            ScreenUtil.getScreenHeight(this);
         }
 
         int adHeight = (bannerContainer.getHeight());
@@ -1298,16 +1297,16 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
             this.selectedPiece = piece;
             if (clipScroll.getVisibility()!=View.VISIBLE){
                 setPanelVisibility(clipScroll,View.VISIBLE);
-                PropAnimator animator = Animations.animate(clipScroll);
-                animator.setDuration(200);
-                animator.setValues(new float[]{0.0F, 1.0F});
+                AnimationBuilder animator = ViewAnimation.animate(clipScroll);
+                animator.duration(200);
+                animator.alpha(new float[]{0.0F, 1.0F});
                 animator.start();
             }
             // Once per activity, and only when the strip is at its start: it scrolls 360 dp right,
             // then back after 500 ms.
             if (autoScrolled==false && clipScroll.getScrollX()==0){
                 autoScrolled=true;
-                clipScroll.smoothScrollTo(DimenUtil.dpToPx(this,360),0);
+                clipScroll.smoothScrollTo(ScreenUtil.dpToPx(this,360),0);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                        clipScroll.smoothScrollTo(0,0);
@@ -1317,10 +1316,10 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         }else {
             this.selectedPiece = null;
             if (clipScroll.getVisibility()==View.VISIBLE){
-                final PropAnimator animator = Animations.animate(clipScroll);
-                animator.setDuration(200);
-                animator.setValues(new float[]{1.0F, 0.0F});
-                animator.addStopListener(new AnimatorStopListener() {
+                final AnimationBuilder animator = ViewAnimation.animate(clipScroll);
+                animator.duration(200);
+                animator.alpha(new float[]{1.0F, 0.0F});
+                animator.onStop(new AnimationStopListener() {
                     @Override
                     public void onStop() {
                         setPanelVisibility(clipScroll,View.GONE);
@@ -1346,7 +1345,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
                         String config = effectConfigs.get(index).buildConfigWithFace();
                         final  Bitmap  bitmap= loadBitmap(path, DecodeFormat.PREFER_ARGB_8888).copy(Bitmap.Config.ARGB_8888,true);
 
-                        CGENativeLibrary.filterImage_MultipleEffectsWriteBack(bitmap, config, 1.0f);
+                        CGENativeLibrary.cgeFilterImage_MultipleEffectsWriteBack(bitmap, config, 1.0f);
 
                         runOnUiThread(new Runnable() {
                             @Override

@@ -47,8 +47,8 @@ import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzlePiece;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
-import app.base.log.ErrorReporter;
-import app.base.model.CollageItem;
+import app.crash.report.ErrorReporter;
+import collage.core.model.CollageItem;
 import app.base.res.R;
 import editor.overlay.AspectRatio;
 import editor.overlay.BackgroundItem;
@@ -66,7 +66,7 @@ import h.f.share.PhotoPicker;
 import app.dialog.core.DialogHelper;
 import collage.filterpanel.FilterPanelView;
 import app.share.ShareHelper;
-import app.util.screen.ScreenUtil;
+import common.util.screen.ScreenUtil;
 import blur.lib.core.util.BlurEffect;
 import blur.lib.core.util.BlurParams;
 import ads.banner.BannerAdManager;
@@ -173,7 +173,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         float resetRate2 = maxImageSize / (float) puzzleView.getHeight();
         float scale = Math.min(resetRate, resetRate2);
         try {
-            Bitmap retBitmap = puzzleView.a(scale);
+            Bitmap retBitmap = puzzleView.renderBitmap(scale);
             // Stickers and then the drawing are painted after the base bitmap, so they end up
             // above it in the saved image. Any failure is reported and nothing is shared.
             Canvas canvas = new Canvas(retBitmap);
@@ -181,7 +181,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                 this.tieZhiView.drawTo(canvas, scale);
             }
             if (this.drawingView != null) {
-                this.drawingView.a(canvas);
+                this.drawingView.drawOn(canvas);
             }
 
             final File imageFile = PhotoSaver.saveBitmap(this, retBitmap, true, null);
@@ -210,7 +210,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     private void layoutPuzzle() {
         try {
             ArrayList<PuzzlePiece> allPuzzlePieces = puzzleView.getAllPiece();
-            Bitmap bitmap = allPuzzlePieces.get(0).k();
+            Bitmap bitmap = allPuzzlePieces.get(0).getBitmap();
             int padding = ScreenUtil.dpToPx(this, 8);
             int height = rootLayout.getHeight();
             // A zero height means the view has not been measured yet. The fallbacks below give
@@ -311,7 +311,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             @Override
             public void run() {
                 try {
-                    final int pieceIndex = puzzleView.getCurrentPiece().j();
+                    final int pieceIndex = puzzleView.getCurrentPiece().getIndex();
                     final String avaliableCode = imageUriStrings;
                     final String finalConfig = filterConfig.buildConfigWithFace();
                     if (sourceBitmap == null) {
@@ -320,13 +320,13 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                     // The filter is applied to a copy, so sourceBitmap stays unfiltered and every
                     // render starts again from the original, not from the last result.
                     final Bitmap filtered = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    CGENativeLibrary.filterImage_MultipleEffectsWriteBack(filtered, finalConfig, 1.0f);
+                    CGENativeLibrary.cgeFilterImage_MultipleEffectsWriteBack(filtered, finalConfig, 1.0f);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // pieceIndex was captured before the slow work, so the result goes to
                             // the piece that was current when the render began.
-                            puzzleView.a(filtered, pieceIndex);
+                            puzzleView.replace(filtered, pieceIndex);
                         }
                     });
                 } catch (Throwable e) {
@@ -342,7 +342,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
      */
     private void loadImage(String oriUrl) {
         showProgress();
-        puzzleView.c();
+        puzzleView.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -359,7 +359,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        puzzleView.a(sourceBitmap);
+                        puzzleView.addPiece(sourceBitmap);
                         // Keeps fit mode if the background panel is already open. Otherwise it
                         // starts in original mode.
                         if (collagePanel != null && collagePanel.getVisibility() == View.VISIBLE) {
@@ -393,7 +393,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         try {
             StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.collage_bgcolor));
             StatusBarUtil.setNavigationBarColor(this, getResources().getColor(R.color.collage_bgcolor));
-            StatusBarUtil.setDarkFont(this, getResources().getBoolean(R.bool.collage_darkfont));
+            StatusBarUtil.setDarkIcon(this, getResources().getBoolean(R.bool.collage_darkfont));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -411,7 +411,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         }
         // A layout set through launch() in the static field is kept. Otherwise the first available
         // layout is the default.
-        List puzzleLayouts = com.xiaopo.flying.puzzle.k.a.a();
+        List puzzleLayouts = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1);
         if (puzzleLayout == null)
             puzzleLayout = (PuzzleLayout) puzzleLayouts.get(0);
         rootLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
@@ -442,7 +442,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                loadImage(imageUriStrings);
             }
         });
-        if (LockManager.isPurchased(this)) {
+        if (LockManager.isAllLocked(this)) {
             setPanelVisibility(bannerAdContainer, View.GONE);
         }
     }
@@ -474,7 +474,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             // ratio. sourceBitmap is replaced so later filters start from the cropped image.
             if (ImageConfig.placeholder != null && puzzleView.getCurrentPiece() != null) {
                 sourceBitmap = ImageConfig.placeholder;
-                puzzleView.a(sourceBitmap, puzzleView.getCurrentPiece().j());
+                puzzleView.replace(sourceBitmap, puzzleView.getCurrentPiece().getIndex());
                 applyFitMode(useOriginalRatio, fitMode);
                 renderFilteredBitmap();
                 ImageConfig.placeholder = null;
@@ -482,7 +482,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         } else if (requestCode == 1499) {
             if (ImageConfig.placeholder != null && puzzleView.getCurrentPiece() != null) {
                 sourceBitmap = ImageConfig.placeholder;
-                puzzleView.a(sourceBitmap, puzzleView.getCurrentPiece().j());
+                puzzleView.replace(sourceBitmap, puzzleView.getCurrentPiece().getIndex());
                 renderFilteredBitmap();
                 ImageConfig.placeholder = null;
             }
@@ -490,7 +490,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             // Result of the blur screen started with 1599 from onBottomButtonClicked.
             if (ImageConfig.placeholder != null && puzzleView.getCurrentPiece() != null) {
                 sourceBitmap = ImageConfig.placeholder;
-                puzzleView.a(sourceBitmap, puzzleView.getCurrentPiece().j());
+                puzzleView.replace(sourceBitmap, puzzleView.getCurrentPiece().getIndex());
                 renderFilteredBitmap();
                 ImageConfig.placeholder = null;
             }
@@ -500,7 +500,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     @Override
     protected void onResume() {
         super.onResume();
-        if (!LockManager.isPurchased(this)) {
+        if (!LockManager.isAllLocked(this)) {
             BannerAdManager.getInstance().show(this, bannerAdContainer);
         }
         resumePendingEditor();
@@ -513,7 +513,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         try {
             FilterManager.getInstance().clear();
             if (puzzleView != null) {
-                puzzleView.c();
+                puzzleView.clear();
             }
             // Cleared so a later launch without a layout starts from the default.
             puzzleLayout = null;
@@ -661,11 +661,11 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
 
     private void showProgressText(String text) {
         progressText.setText(text);
-        ViewAnimUtil.show(progressText);
+        ViewAnimUtil.fadeIn(progressText);
     }
 
     private void hideProgressText() {
-        ViewAnimUtil.hide(progressText);
+        ViewAnimUtil.fadeOut(progressText);
     }
 
     private void hideAllPanels() {
@@ -777,9 +777,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     private void ensureDrawingPanel() {
         if (drawingView == null) {
             drawingView = new DrawingView(this);
-            drawingView.getBrushSettings().b(Color.WHITE);
-            drawingView.getBrushSettings().c(0);
-            drawingView.getBrushSettings().a(0.2f);
+            drawingView.getBrushSettings().setColor(Color.WHITE);
+            drawingView.getBrushSettings().setSelectedBrush(0);
+            drawingView.getBrushSettings().setSelectedBrushSize(0.2f);
             drawingView.setUndoAndRedoEnable(true);
             // Added inside the collage container at full size, so it overlays the image and is
             // drawn into the saved output by saveCollage.
@@ -812,7 +812,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         layoutPuzzle();
         puzzleView.setTouchEnable(!useOriginalRatio);
         if (useOriginalRatio) {
-            puzzleView.setPuzzleLayout(new com.xiaopo.flying.puzzle.k.c.h_2(0));
+            puzzleView.setPuzzleLayout(com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1).get(0));
         } else {
             puzzleView.setPuzzleLayout(puzzleLayout);
         }
@@ -926,7 +926,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         } else {
             Bitmap bgbitmap = selectedBgItem.loadBitmap();
             if (bgbitmap != null) {
-                puzzleView.a(bgbitmap, selectedBgItem.enabled);
+                puzzleView.setBackgroundBitmap(bgbitmap, selectedBgItem.enabled);
             } else {
                 // With no background bitmap, the background becomes a blurred copy of the handling
                 // piece, or of the first piece if none is handled. The blur runs off the main
@@ -936,7 +936,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                     pp = puzzleView.getAllPiece().get(0);
                 }
                 if (pp != null) {
-                    final Bitmap pieceBitmap = pp.k();
+                    final Bitmap pieceBitmap = pp.getBitmap();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -950,7 +950,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        puzzleView.a(inputBmp, false);
+                                        puzzleView.setBackgroundBitmap(inputBmp, false);
                                     }
                                 });
                             } catch (Throwable e) {

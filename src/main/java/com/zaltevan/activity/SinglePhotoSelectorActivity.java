@@ -313,7 +313,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
             // 1213: open the picked photo in the single-photo collage editor
             if (pickRequestCode == 1213) {
 
-                CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.currentActivity,
+                CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.current,
                                                              null, uri.toString());
 
             } else if (targetClass != null) {
@@ -469,10 +469,10 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     }
 
     private static void launchAlbumPicker(Activity activity) {
-        AlbumActivity.a(activity,
-                        new com.yanzhenjie.album.b<ArrayList<AlbumFile>, AlbumActivity>() {
+        AlbumActivity.launch(activity,
+                        new com.yanzhenjie.album.Action<ArrayList<AlbumFile>, AlbumActivity>() {
                             @Override
-                            public void a(ArrayList<AlbumFile> albumFiles, AlbumActivity source) {
+                            public void onAction(ArrayList<AlbumFile> albumFiles, AlbumActivity source) {
 
                                 // An empty result does nothing. Of several files, only the last
                                 // one is used.
@@ -482,8 +482,8 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
 
                                     if (pickRequestCode == 1213) {
 
-                                        Uri newUri = Uri.fromFile(new File(albumFile.g()));
-                                        CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.currentActivity,
+                                        Uri newUri = Uri.fromFile(new File(albumFile.getPath()));
+                                        CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.current,
                                                                                      null, newUri.toString());
 
                                     } else if (targetClass  != null) {
@@ -493,7 +493,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
                                         // new screen starts from it.
                                         final int size = ImageConfig.getMaxImageSize(source);
                                         // create multi pics view
-                                        ImageConfig.placeholder = BitmapUtil.decodeScaled(albumFile.g(),
+                                        ImageConfig.placeholder = BitmapUtil.decodeScaled(albumFile.getPath(),
                                                 size,
                                                 size);
 
@@ -504,13 +504,13 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
 
                                         final int size = ImageConfig.getMaxImageSize(source);
                                         // create multi pics view
-                                        ImageConfig.placeholder = BitmapUtil.decodeScaled(albumFile.g(),
+                                        ImageConfig.placeholder = BitmapUtil.decodeScaled(albumFile.getPath(),
                                                                                       size,
                                                                                       size);
 
 
                                         Intent intent = new Intent();
-                                        intent.setData(Uri.fromFile(new File(albumFile.g())));
+                                        intent.setData(Uri.fromFile(new File(albumFile.getPath())));
                                         // The result and finish apply to source, not to a
                                         // SinglePhotoSelectorActivity.
                                         source.setResult(Activity.RESULT_OK, intent);

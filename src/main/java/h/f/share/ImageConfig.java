@@ -12,9 +12,9 @@ import com.bumptech.glide.s.h_2;
 import app.res.layout.BoolRes;
 import app.res.layout.GradientFilterInfo;
 import app.res.layout.StringRes;
-import app.res.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import app.filter.config.FilterConfig;
-import ui.screen.util.ScreenUtil;
+import common.util.screen.ScreenUtil;
 
 public class ImageConfig {
     public static FilterConfig logger = null;

@@ -11,7 +11,7 @@ import com.norvedex.commonlib.activity.CurrentActivity;
 
 import app.common.util.permission.PermissionNotifier;
 import app.res.layout.StringRes;
-import app.res.model.CollageItem;
+import collage.core.model.CollageItem;
 
 /**
  * Opens photo selection screens once the storage write permission is granted.

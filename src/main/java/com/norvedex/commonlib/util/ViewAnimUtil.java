@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import ui.anim.view.chain.AnimChain;
-import ui.anim.view.chain.StopListener;
-import ui.anim.view.chain.ViewAnimations;
+import core.ui.anim.builder.AnimationBuilder;
+import core.ui.anim.builder.AnimationStopListener;
+import core.ui.anim.builder.ViewAnimation;
 
 public class ViewAnimUtil
 {
@@ -33,9 +33,9 @@ public class ViewAnimUtil
             v.bringToFront();
             v.setVisibility(View.VISIBLE);
 
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(200);
-            anim.alphaValues(new float[]{0.0f, 1.0f});
+            anim.alpha(new float[]{0.0f, 1.0f});
             anim.start();
 
 
@@ -57,10 +57,10 @@ public class ViewAnimUtil
         // so a later plain show is fully opaque.
         if (v.getAlpha() > 0.0f || v.getVisibility() == View.VISIBLE)
         {
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(duration);
-            anim.alphaValues(new float[]{1.0f, 0.0f});
-            anim.onStop(new StopListener() {
+            anim.alpha(new float[]{1.0f, 0.0f});
+            anim.onStop(new AnimationStopListener() {
                 @Override
                 public void onStop() {
                     v.setAlpha(1f);
@@ -93,10 +93,10 @@ public class ViewAnimUtil
             v.bringToFront();
             v.setVisibility(View.VISIBLE);
 
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(200);
             anim.interpolator(new DecelerateInterpolator());
-            anim.translateY(heightTotal, 0);
+            anim.translationY(heightTotal, 0);
             anim.start();
 
         }
@@ -124,9 +124,9 @@ public class ViewAnimUtil
             v.bringToFront();
             v.setVisibility(View.VISIBLE);
 
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(durationMS);
-            anim.translateY(-heightTotal, 0);
+            anim.translationY(-heightTotal, 0);
             anim.start();
 
         }
@@ -147,12 +147,12 @@ public class ViewAnimUtil
             if (heightTotal == 0)
                 heightTotal = v.getHeight();
 
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(200);
 
-            anim.translateY(0, -heightTotal);
+            anim.translationY(0, -heightTotal);
 
-            anim.onStop(new StopListener() {
+            anim.onStop(new AnimationStopListener() {
                 @Override
                 public void onStop() {
 
@@ -181,11 +181,11 @@ public class ViewAnimUtil
         {
             if (heightTotal == 0)
                 heightTotal = v.getHeight();
-            AnimChain anim = ViewAnimations.of(v);
+            AnimationBuilder anim = ViewAnimation.animate(v);
             anim.duration(200);
             anim.interpolator(new AccelerateInterpolator());
-            anim.translateY(0, heightTotal);
-            anim.onStop(new StopListener() {
+            anim.translationY(0, heightTotal);
+            anim.onStop(new AnimationStopListener() {
                 @Override
                 public void onStop() {
 

@@ -33,11 +33,10 @@ import gpu.focus.filter.LinearBlurFilter;
 import gpu.focus.render.BitmapCaptureCallback;
 import gpu.focus.view.ScaleType;
 
-import lib.common.log.ErrorReporter;
-import lib.filter.util.ScreenUtil;
+import app.crash.report.ErrorReporter;
+import common.util.screen.ScreenUtil;
 import h.f.share.ImageConfig;
 
-import tools.android.util.DensityUtil;
 
 import java.io.File;
 
@@ -304,13 +303,13 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
         focusView.initCircle(imageContainer.getWidth(), imageContainer.getHeight());
         float[] circleRect = focusView.getCircle();
         circleFilter.setInverted(false);
-        circleFilter.setFadeWidth(DensityUtil.dpToPx(AutobgCircleFocusActionActivity.this, 60));
+        circleFilter.setFadeWidth(ScreenUtil.dpToPx(AutobgCircleFocusActionActivity.this, 60));
         circleFilter.setFocusPosition(new float[]{circleRect[0], circleRect[1]});
         circleFilter.setFocusSize(circleRect[2]);
         // Values 0 to 2 are the position and value 3 the size; both filters fade over 60 dp.
         float[] linearRect = focusView.initLinear(imageContainer.getWidth(), imageContainer.getHeight());
         linearFilter.setInverted(false);
-        linearFilter.setFadeWidth(DensityUtil.dpToPx(this, 60));
+        linearFilter.setFadeWidth(ScreenUtil.dpToPx(this, 60));
         linearFilter.setFocusPosition(new float[]{linearRect[0], linearRect[1], linearRect[2]});
         linearFilter.setFocusSize(linearRect[3]);
         filterView.requestRender();
@@ -388,7 +387,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
             int imageMargin = ScreenUtil.dpToPx(this, 8);
             int rootWidth = rootLayout.getHeight();
             if (rootWidth == 0) {
-                ScreenUtil.getWindowHeight(this);
+                ScreenUtil.getScreenHeight(this);
             }
 
             int bannerWidth = bannerContainer.getHeight();

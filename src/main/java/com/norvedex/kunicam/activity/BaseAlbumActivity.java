@@ -54,15 +54,15 @@ public class BaseAlbumActivity extends AdBaseActivity {
         super.onDestroy();
     }
 
-    private com.yanzhenjie.album.widget.a albumDialog;
+    private com.yanzhenjie.album.widget.LoadingDialog albumDialog;
 
     protected void showAlbumDialog(String title) {
         // Created once per activity and reused; later calls only update the title.
         if(albumDialog == null) {
-            albumDialog = new com.yanzhenjie.album.widget.a(this);
-            albumDialog.a(Widget.a(this));
+            albumDialog = new com.yanzhenjie.album.widget.LoadingDialog(this);
+            albumDialog.setupViews(Widget.getDefaultWidget(this));
         }
-        albumDialog.a(title);
+        albumDialog.setMessage(title);
         if(!albumDialog.isShowing()) {
             albumDialog.show();
         }
@@ -75,9 +75,9 @@ public class BaseAlbumActivity extends AdBaseActivity {
         // Runs after every layout inflation. Any failure here is logged and the inflated layout is
         // kept.
         try {
-            com.yanzhenjie.album.v.b.a(this, -16777216);
-            com.yanzhenjie.album.v.b.b(this, -16777216);
-            com.yanzhenjie.album.v.b.a(this,false);
+            com.yanzhenjie.album.util.SystemBar.setStatusBarColor(this, -16777216);
+            com.yanzhenjie.album.util.SystemBar.setNavigationBarColor(this, -16777216);
+            com.yanzhenjie.album.util.SystemBar.setStatusBarDarkFont(this,false);
 
         } catch (Throwable e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.norvedex.kunicam.activity;
 
 import android.graphics.Bitmap;
 
-import lib.common.log.ErrorReporter;
+import app.crash.report.ErrorReporter;
 
 import n.a.a.a.a;
 import n.a.a.a.b;

@@ -518,11 +518,11 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             // more... bring up share panel
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", com.umeng.umzid.R.string.app_name);
+            shareIntent.putExtra("android.intent.extra.SUBJECT", R.string.app_name);
             shareIntent.putExtra("android.intent.extra.STREAM", shareImageUri);
             shareIntent.setType("image/jpeg");
             // The chooser lets the user pick any app that accepts SEND with an image/jpeg stream.
-            startActivity(Intent.createChooser(shareIntent, getResources().getText(com.umeng.umzid.R.string.app_name)));
+            startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.app_name)));
         }
         else if(syncType.compareTo("sync_messenger") == 0) {
             showProgressDialog();

@@ -17,14 +17,14 @@ import ads.nativead.manager.NativeAdManager;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.kunicam.filter.FilterRegistry;
 
-import core.debug.report.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import core.photo.material.BackgroundRepository;
 import core.photo.material.TiezhiRepository;
 import core.ui.anim.builder.AnimationBuilder;
 import core.ui.anim.builder.AnimationStopListener;
 import core.ui.anim.builder.ViewAnimation;
 
-import helper.app.common.AppUtils;
+import common.util.screen.ScreenUtil;
 
 /**
  * Shows the logo animation, then opens MainActivity after 1600 ms.
@@ -100,7 +100,7 @@ public class splashScreenActivity extends BaseAlbumActivity {
 
                 AnimationBuilder animatorText = animator.andAnimate(splashTextView);
                 // The text slides up from 70 dp below its laid-out position.
-                animatorText.translationY(AppUtils.dpToPx( splashScreenActivity.this ,70), 0);
+                animatorText.translationY(ScreenUtil.dpToPx( splashScreenActivity.this ,70), 0);
                 animatorText.alpha(new float[]{0.0f, 1.0f});
                 animatorText.duration((long)300);
                 animatorText.onStop(new AnimationStopListener() {

@@ -7,8 +7,8 @@ import com.norvedex.commonlib.util.PreferenceUtil;
 import com.norvedex.kunicam.model.CircleInfo;
 import com.norvedex.kunicam.model.ResultHolder;
 
-import lib.common.model.CollageItemBase;
-import lib.common.model.DownloadState;
+import collage.core.model.CollageItemBase;
+import collage.core.model.DownloadState;
 import lib.common.net.FileDownloader;
 import lib.filter.util.GradientFilterInfo;
 import lib.filter.util.zip.ThreeDFilterInfo;
@@ -30,7 +30,7 @@ public class RibbonManager {
     GradientFilterInfo filterStore = null;
 
     public RibbonManager() {
-        filterStore = new GradientFilterInfo(CurrentActivity.appContext, "ribbonfilter");
+        filterStore = new GradientFilterInfo(CurrentActivity.current, "ribbonfilter");
     }
 
     /**
@@ -56,12 +56,12 @@ public class RibbonManager {
      * The key is the prefix plus the id, e.g. id "12" gives "RIBBON_LISTINFO_DOWNLOAD_LIST12".
      */
     public void setListDownloaded(String listId) {
-        PreferenceUtil.putBoolean(CurrentActivity.appContext, listKeyPrefix + listId, true);
+        PreferenceUtil.putBoolean(CurrentActivity.current, listKeyPrefix + listId, true);
     }
 
     public boolean isListDownloaded(String listId) {
         // A list that was never marked reads as false.
-        return PreferenceUtil.getBoolean(CurrentActivity.appContext, listKeyPrefix + listId, false);
+        return PreferenceUtil.getBoolean(CurrentActivity.current, listKeyPrefix + listId, false);
     }
 
 
@@ -80,7 +80,7 @@ public class RibbonManager {
             item.downloadState = DownloadState.Download_Start;
             EventBus.getDefault().post(new ResultHolder(item));
 
-            FileDownloader.download(CurrentActivity.appContext, item.downloadUrl, tempFile, new FileDownloader.DownloadListener() {
+            FileDownloader.download(CurrentActivity.current, item.downloadUrl, tempFile, new FileDownloader.DownloadListener() {
                 @Override
                 public void onStart() {
 

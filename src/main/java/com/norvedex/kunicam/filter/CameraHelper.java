@@ -13,9 +13,9 @@ import com.bumptech.glide.load.n.j_2;
 import com.bumptech.glide.s.h_2;
 import com.norvedex.kunicam.model.MaskInfo;
 import filters.base.BaseFilterInfo;
-import lib.core.log.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import h.f.share.ImageConfig;
-import ui.util.screen.ScreenUtil;
+import common.util.screen.ScreenUtil;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

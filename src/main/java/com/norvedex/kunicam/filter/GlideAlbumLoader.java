@@ -4,19 +4,19 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.s.m.g_2;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.e_2;
+import com.yanzhenjie.album.AlbumLoader;
 
 /**
  * Both overloads end in the URL variant, which applies CameraHelper's shared Glide options.
  */
-public class GlideAlbumLoader implements e_2 {
+public class GlideAlbumLoader implements AlbumLoader {
     @Override
-    public void a(ImageView imageView, AlbumFile albumFile) {
-        a(imageView, albumFile.g());
+    public void load(ImageView imageView, AlbumFile albumFile) {
+        load(imageView, albumFile.getPath());
     }
 
     @Override
-    public void a(ImageView imageView, String url) {
+    public void load(ImageView imageView, String url) {
         com.bumptech.glide.s.m.c.a builder = new com.bumptech.glide.s.m.c.a(300);
 
         builder.a(true);

@@ -3,11 +3,11 @@ package com.norvedex.kunicam.model;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.norvedex.commonlib.util.AssetUtil;
+import common.util.asset.AssetUtil;
 import com.norvedex.kunicam.download.RibbonManager;
 
 import filters.base.BaseFilterInfo;
-import lib.core.collage.SourceType;
+import collage.core.model.SourceType;
 
 import java.io.File;
 

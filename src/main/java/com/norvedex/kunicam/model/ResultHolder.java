@@ -1,6 +1,6 @@
 package com.norvedex.kunicam.model;
 
-import lib.core.collage.CollageItemBase;
+import collage.core.model.CollageItemBase;
 
 /**
  * Holds a single collage item in a public field that callers may replace.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.autoblur.neon.emoji.background.changer.R;
 
-import lib.animation.view.property.ViewAnimation;
-import lib.animation.view.property.ViewAnimations;
+import core.ui.anim.builder.AnimationBuilder;
+import core.ui.anim.builder.ViewAnimation;
 import lib.ui.view.button.anim.res.attr.StyleableIds;
 
 public class AnimateButton extends FrameLayout {
@@ -65,20 +65,20 @@ public class AnimateButton extends FrameLayout {
             // Grows from 1.0 to 1.2 over 100 ms only from rest scale, so repeated selection
             // doesn't restart the animation.
             if (label.getScaleX() == 1) {
-                ViewAnimation animation = ViewAnimations.animate(label);
-                animation.setInterpolator(new AccelerateInterpolator());
+                AnimationBuilder animation = ViewAnimation.animate(label);
+                animation.interpolator(new AccelerateInterpolator());
                 animation.scale(1f, 1.2f);
-                animation.setDuration(100L);
+                animation.duration(100L);
                 animation.start();
             }
         } else {
             label.setTextColor(Color.argb(255, 150, 150, 150));
             // Shrinks back only if it was enlarged.
             if (label.getScaleX() > 1) {
-                ViewAnimation animation = ViewAnimations.animate(label);
-                animation.setInterpolator(new DecelerateInterpolator());
+                AnimationBuilder animation = ViewAnimation.animate(label);
+                animation.interpolator(new DecelerateInterpolator());
                 animation.scale(1.2f, 1f);
-                animation.setDuration(100L);
+                animation.duration(100L);
                 animation.start();
             }
         }

@@ -19,8 +19,8 @@ import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.commonlib.util.multitouch.MultiTouchListener;
 import com.norvedex.kunicam.model.CircleInfo;
 import com.norvedex.kunicam.model.MaskInfo;
-import lib.core.log.ErrorReporter;
-import ui.util.screen.ScreenUtil;
+import app.crash.report.ErrorReporter;
+import common.util.screen.ScreenUtil;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 

@@ -16,7 +16,7 @@ import cn.hzw.doodle.o.e_2;
 
 import com.autoblur.neon.emoji.background.changer.R;
 
-import common.util.screen.ScreenUtils;
+import common.util.screen.ScreenUtil;
 
 /**
  * Bottom panel that controls the drawing view supplied by a DrawingController. With no controller
@@ -79,7 +79,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (getDrawingView() != null) {
-                    getDrawingView().setSize(ScreenUtils.dpToPx(getContext(), progress));
+                    getDrawingView().setSize(ScreenUtil.dpToPx(getContext(), progress));
                 }
             }
 
@@ -96,7 +96,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
                 // off.
                 if (getDrawingView() != null) {
                     getDrawingView().setNeedShowSize(false);
-                    getDrawingView().setSize(ScreenUtils.dpToPx(getContext(), seekBar.getProgress()));
+                    getDrawingView().setSize(ScreenUtil.dpToPx(getContext(), seekBar.getProgress()));
                 }
             }
         });
@@ -124,7 +124,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
     public void updateState() {
         if (getDrawingView() == null) return;
 
-        sizeSeekBar.setProgress(ScreenUtils.pxToDp(getContext(), getDrawingView().getSize()));
+        sizeSeekBar.setProgress(ScreenUtil.pxToDp(getContext(), getDrawingView().getSize()));
         undoView.setEnabled(getDrawingView().c());
         redoView.setEnabled(getDrawingView().b());
         e_2 pen = getDrawingView().getPen();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.collagelib.data.CollageItem;
-import com.collagelib.data.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.UnlockMode;
 import com.collagelib.res.Ids;
 import com.collagelib.res.Layouts;
 import com.zaltevan.view.watchaddialog.StoreItemDialogManager;
@@ -87,7 +87,7 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 
 					WatchAdDialogManager.getInstance().show(context, item);
 
-				} else if (unlockMode == UnlockMode.USE && CurrentActivity.currentActivity != null) {
+				} else if (unlockMode == UnlockMode.USE && CurrentActivity.current != null) {
 					PhotoPicker.launchPicker(selectedItem);
 
 

@@ -17,11 +17,11 @@ import com.zaltevan.view.watchaddialog.WatchAdDialogManager;
 import com.norvedex.commonlib.activity.CurrentActivity;
 
 import lib.collage.R;
-import lib.collage.data.CollageItem;
-import lib.collage.data.SourceType;
-import lib.collage.data.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.SourceType;
+import collage.core.model.UnlockMode;
 import lib.collage.image.ImageLoader;
-import lib.collage.util.ErrorReporter;
+import app.crash.report.ErrorReporter;
 import lib.packs.PackRegistry;
 import lib.store.manager.StoreItemManager;
 import editor.overlay.BackgroundItem;
@@ -58,13 +58,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
         // empty body.
         String logString = "";
         if (item instanceof TemplateTags) {
-            logString = String.format(context.getResources().getString(R.string.number_stickers), item.contentList.size());
+            logString = String.format(context.getResources().getString(R.string.number_stickers), item.items.size());
         }
         else  if (item instanceof BackgroundItem) {
-            logString = String.format(context.getResources().getString(R.string.number_backgrounds), item.contentList.size());
+            logString = String.format(context.getResources().getString(R.string.number_backgrounds), item.items.size());
         }
         else  if (item instanceof FilterData) {
-            logString = String.format(context.getResources().getString(R.string.number_filters), item.contentList.size());
+            logString = String.format(context.getResources().getString(R.string.number_filters), item.items.size());
         }
         holder.bodyTextView.setText(logString);
         // The badge stays visible until the item is marked viewed.

@@ -16,9 +16,9 @@ import com.norvedex.commonlib.activity.CurrentActivity;
 
 import filters.FilterType;
 
-import lib.collage.ItemsCallback;
+import collage.core.model.ItemsCallback;
 import lib.collage.R;
-import lib.collage.data.CollageItem;
+import collage.core.model.CollageItem;
 import lib.packs.PackRegistry;
 import lib.store.manager.FontManager;
 import lib.store.manager.StoreRepository;

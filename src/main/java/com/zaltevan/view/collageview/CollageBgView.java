@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ItemsCallback;
-import app.base.model.CollageItem;
-import app.base.model.CollageItemBase;
-import app.base.model.SourceType;
-import app.base.model.UnlockMode;
+import collage.core.model.ItemsCallback;
+import collage.core.model.CollageItem;
+import collage.core.model.CollageItemBase;
+import collage.core.model.SourceType;
+import collage.core.model.UnlockMode;
 import app.base.res.DrawableIds;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
@@ -145,10 +145,10 @@ public class CollageBgView extends LinearLayout {
 					// 加入moreitem
 					CollageItemBase moreItem = new BackgroundItem();
 					moreItem.title = "MORE";
-					moreItem.label = "MORE";
+					moreItem.name = "MORE";
 					moreItem.sourceType = SourceType.ASSET;
 					moreItem.unlockMode = UnlockMode.USE;
-					moreItem.iconRes = DrawableIds.icon_store_more;
+					moreItem.resId = DrawableIds.icon_store_more;
 					// The MORE entry is always appended after every loaded item.
 					list.add(moreItem);
 

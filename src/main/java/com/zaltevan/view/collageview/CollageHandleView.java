@@ -17,7 +17,7 @@ import app.base.res.StringIds;
 import com.zaltevan.view.collageview.adapter.TitleAdapter;
 import com.norvedex.commonlib.util.CenterLinearManager;
 import com.norvedex.commonlib.util.ViewAnimUtil;
-import com.xiaopo.flying.puzzle.h_2;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class CollageHandleView extends FrameLayout implements TitleAdapter.Title
 
 	public interface HandleListener {
 		void refresh();
-		h_2 getCollageConfig();
+		PuzzleView getCollageConfig();
 	}
 
 	private RecyclerView titleRecycler;

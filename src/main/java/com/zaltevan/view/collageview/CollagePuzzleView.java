@@ -39,12 +39,12 @@ public class CollagePuzzleView extends FrameLayout {
     }
 
     /**
-     * composeInfo must not be null. reset() runs first so pieces from an earlier call do not pile
+     * composeInfo must not be null. clear() runs first so pieces from an earlier call do not pile
      * up.
      */
     public void setCollage(PuzzleLayout composeInfo, Bitmap bitmap) {
         this.composeInfo = composeInfo;
-        puzzleView.reset();
+        puzzleView.clear();
         puzzleView.setPuzzleLayout(composeInfo);
         // The same bitmap fills every area of the layout
         for (int i = 0; i < composeInfo.getAreaCount(); i++) {

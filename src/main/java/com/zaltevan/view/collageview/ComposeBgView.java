@@ -13,14 +13,14 @@ import app.editor.data.BackgroundManager;
 import editor.overlay.BackgroundItem;
 import editor.overlay.ImageItem;
 import h.f.share.PhotoPicker;
-import app.res.ItemsCallback;
+import collage.core.model.ItemsCallback;
 import app.res.layout.DrawableIds;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
-import app.res.model.CollageItem;
-import app.res.model.CollageItemBase;
-import app.res.model.SourceType;
-import app.res.model.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.CollageItemBase;
+import collage.core.model.SourceType;
+import collage.core.model.UnlockMode;
 import com.zaltevan.view.colorview.ColorAdapter;
 import com.zaltevan.view.linkrecylerview.LinkRecylerListener;
 import com.zaltevan.view.linkrecylerview.LinkRecylerView;
@@ -135,7 +135,7 @@ public class ComposeBgView extends LinearLayout {
                     moreItem.name = "MORE";
                     moreItem.sourceType = SourceType.ASSET;
                     moreItem.unlockMode = UnlockMode.USE;
-                    moreItem.iconResId = DrawableIds.icon_store_more;
+                    moreItem.resId = DrawableIds.icon_store_more;
                     resultList.add(moreItem);
                     bgRecyclerView.setCurrentData(resultList);
                 }

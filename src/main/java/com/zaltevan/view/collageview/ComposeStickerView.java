@@ -18,9 +18,9 @@ import com.zaltevan.view.tiezhiview.adapter.TiezhiPagerAdapter;
 import com.norvedex.commonlib.activity.CurrentActivity;
 import com.norvedex.commonlib.util.CenterLinearManager;
 
-import editor.collage.ItemsCallback;
+import collage.core.model.ItemsCallback;
 import editor.collage.R;
-import editor.collage.model.CollageItem;
+import collage.core.model.CollageItem;
 import editor.common.data.TiezhiRepository;
 import h.f.share.PhotoPicker;
 

@@ -18,7 +18,7 @@ import editor.overlay.AspectRatio;
 import com.zaltevan.view.collageview.adapter.PuzzleAdapter;
 import com.zaltevan.view.collageview.adapter.RatioAdapter;
 import com.norvedex.commonlib.util.CenterLinearManager;
-import com.xiaopo.flying.puzzle.e_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import ui.anim.reveal.XRevealable;
 
@@ -35,7 +35,7 @@ public class LayoutAndRatioView extends LinearLayout {
      */
     public interface FrameSelectListener extends RatioAdapter.RatioSelectListener
     {
-        void onFrameSelected(e_2 bitmapList, int index);
+        void onFrameSelected(PuzzleLayout bitmapList, int index);
     }
 
     private RecyclerView frameRecycler;
@@ -54,13 +54,13 @@ public class LayoutAndRatioView extends LinearLayout {
      * The list starts empty, so the first call with a nonzero count always loads. A count of 0 on
      * the empty list does nothing.
      */
-    ArrayList<e_2> frameList = new ArrayList<e_2>();
+    ArrayList<PuzzleLayout> frameList = new ArrayList<PuzzleLayout>();
 
     private FrameSelectListener listener = null;
 
     PuzzleAdapter.PuzzleSelectListener frameClickListener = new PuzzleAdapter.PuzzleSelectListener() {
         @Override
-        public void onPuzzleSelected(e_2 bitmapList, int index) {
+        public void onPuzzleSelected(PuzzleLayout bitmapList, int index) {
             // A null frame is not forwarded, but the list still scrolls to its index.
             if(listener != null && bitmapList != null)
             {
@@ -92,7 +92,7 @@ public class LayoutAndRatioView extends LinearLayout {
         // entries loaded, a call with 3 is ignored and a call with 4 rebuilds the list.
         if(frameAdapter != null && frameList.size() != cmpCount)
         {
-            frameList = com.xiaopo.flying.puzzle.k.a.a(cmpCount);
+            frameList = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(cmpCount);
             frameAdapter.setItems(frameList);
             frameAdapter.notifyDataSetChanged();
         }

@@ -19,7 +19,7 @@ import editor.overlay.AspectRatio;
 import com.zaltevan.view.collageview.adapter.PuzzleAdapter;
 import com.zaltevan.view.collageview.adapter.RatioAdapter;
 import com.norvedex.commonlib.util.CenterLinearManager;
-import com.xiaopo.flying.puzzle.e_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class LayoutRatioSingleView extends LinearLayout {
      * A single listener receives ratio picks, frame picks and the confirm tap.
      */
     public interface LayoutSelectListener extends RatioAdapter.RatioSelectListener {
-        void onFrameSelected(e_2 bitmapList, int index);
+        void onFrameSelected(PuzzleLayout bitmapList, int index);
         void refresh();
     }
 
@@ -51,13 +51,13 @@ public class LayoutRatioSingleView extends LinearLayout {
     /**
      * The list starts empty. refreshFrames treats an empty list as "not loaded yet".
      */
-    ArrayList<e_2> frameList = new ArrayList<e_2>();
+    ArrayList<PuzzleLayout> frameList = new ArrayList<PuzzleLayout>();
 
     private LayoutSelectListener listener = null;
 
     PuzzleAdapter.PuzzleSelectListener frameClickListener = new PuzzleAdapter.PuzzleSelectListener() {
         @Override
-        public void onPuzzleSelected(e_2 bitmapList, int index) {
+        public void onPuzzleSelected(PuzzleLayout bitmapList, int index) {
             // A null frame is not forwarded, but the list still scrolls to its index.
             if(listener != null && bitmapList != null)
             {
@@ -117,7 +117,7 @@ public class LayoutRatioSingleView extends LinearLayout {
         {
             // This replaces frameList with a new list instead of filling the old one. The adapter
             // must therefore be given the new reference.
-            frameList = com.xiaopo.flying.puzzle.k.a.a();
+            frameList = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1);
             frameAdapter.setItems(frameList);
             frameAdapter.notifyDataSetChanged();
         }

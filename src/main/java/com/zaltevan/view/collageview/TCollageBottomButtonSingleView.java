@@ -12,9 +12,9 @@ import app.res.layout.DrawableIds;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
 import app.res.layout.StringIds;
-import com.zaltevan.anim.ViewAnimations;
-import com.zaltevan.anim.ViewAnimatorListener;
-import com.zaltevan.anim.ViewAnimatorSet;
+import core.ui.anim.builder.ViewAnimation;
+import core.ui.anim.builder.AnimationStopListener;
+import core.ui.anim.builder.AnimationBuilder;
 
 /**
  * Bottom toolbar for a single image. Every button reports to one listener through its visible
@@ -62,21 +62,21 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
     public void setIsOriginView(boolean isOrigin) {
         if (isOrigin) {
             if (backgroundButton.getVisibility() == View.VISIBLE) {
-                ViewAnimatorSet set = ViewAnimations.animate(backgroundButton);
-                set.setFloatValues(1.0f, 0.0f);
-                set.setDuration(300);
-                ViewAnimatorSet set1 = set.with(ratioButton);
-                set1.setFloatValues(1.0f, 0.0f);
-                set1.setDuration(300);
-                ViewAnimatorSet set2 = set1.with(layoutButton);
-                set2.setFloatValues(1.0f, 0.0f);
-                set2.setDuration(300);
-                ViewAnimatorSet set3 = set2.with(effectButton);
-                set3.setFloatValues(1.0f, 0.0f);
-                set3.setDuration(300);
+                AnimationBuilder set = ViewAnimation.animate(backgroundButton);
+                set.alpha(1.0f, 0.0f);
+                set.duration(300);
+                AnimationBuilder set1 = set.andAnimate(ratioButton);
+                set1.alpha(1.0f, 0.0f);
+                set1.duration(300);
+                AnimationBuilder set2 = set1.andAnimate(layoutButton);
+                set2.alpha(1.0f, 0.0f);
+                set2.duration(300);
+                AnimationBuilder set3 = set2.andAnimate(effectButton);
+                set3.alpha(1.0f, 0.0f);
+                set3.duration(300);
                 // The listener sits on the last chained set. The buttons become GONE only when the
                 // animation stops, so they finish animating before the row collapses.
-                set3.setListener(new ViewAnimatorListener() {
+                set3.onStop(new AnimationStopListener() {
                     @Override
                     public void onStop() {
                         backgroundButton.setVisibility(GONE);
@@ -99,18 +99,18 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
                 layoutButton.setVisibility(VISIBLE);
                 effectButton.setVisibility(VISIBLE);
 
-                ViewAnimatorSet set = ViewAnimations.animate(backgroundButton);
-                set.setFloatValues(0.0f, 1.0f);
-                set.setDuration(300);
-                ViewAnimatorSet set1 = set.with(ratioButton);
-                set1.setFloatValues(0.0f, 1.0f);
-                set1.setDuration(300);
-                ViewAnimatorSet set2 = set1.with(layoutButton);
-                set2.setFloatValues(0.0f, 1.0f);
-                set2.setDuration(300);
-                ViewAnimatorSet set3 = set2.with(effectButton);
-                set3.setFloatValues(0.0f, 1.0f);
-                set3.setDuration(300);
+                AnimationBuilder set = ViewAnimation.animate(backgroundButton);
+                set.alpha(0.0f, 1.0f);
+                set.duration(300);
+                AnimationBuilder set1 = set.andAnimate(ratioButton);
+                set1.alpha(0.0f, 1.0f);
+                set1.duration(300);
+                AnimationBuilder set2 = set1.andAnimate(layoutButton);
+                set2.alpha(0.0f, 1.0f);
+                set2.duration(300);
+                AnimationBuilder set3 = set2.andAnimate(effectButton);
+                set3.alpha(0.0f, 1.0f);
+                set3.duration(300);
                 set3.start();
             }
             fitOriginButton.getTextView().setText(StringIds.original);

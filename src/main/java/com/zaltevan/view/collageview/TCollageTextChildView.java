@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.anim.view.builder.AnimationStopListener;
-import app.anim.view.builder.ViewAnimationBuilder;
-import app.anim.view.builder.ViewAnimations;
+import core.ui.anim.builder.AnimationStopListener;
+import core.ui.anim.builder.AnimationBuilder;
+import core.ui.anim.builder.ViewAnimation;
 import editor.overlay.FontItem;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
@@ -311,7 +311,7 @@ public class TCollageTextChildView extends ConstraintLayout {
     private void showView(View view) {
         if (view.getVisibility() != VISIBLE) {
             view.setVisibility(VISIBLE);
-            ViewAnimationBuilder viewPropertyAnimator = ViewAnimations.animate(view);
+            AnimationBuilder viewPropertyAnimator = ViewAnimation.animate(view);
             viewPropertyAnimator.duration(200);
             viewPropertyAnimator.alpha(new float[]{0, 1});
             viewPropertyAnimator.start();
@@ -324,7 +324,7 @@ public class TCollageTextChildView extends ConstraintLayout {
      */
     private void hideView(final View view) {
         if (view.getAlpha() > 0 || view.getVisibility() == VISIBLE) {
-            ViewAnimationBuilder viewPropertyAnimator = ViewAnimations.animate(view);
+            AnimationBuilder viewPropertyAnimator = ViewAnimation.animate(view);
             viewPropertyAnimator.duration(200);
             viewPropertyAnimator.alpha(new float[]{1, 0});
             viewPropertyAnimator.onStop(new AnimationStopListener() {

@@ -12,8 +12,8 @@ import com.norvedex.commonlib.util.ImageTintUtil;
 import com.norvedex.commonlib.util.LockManager;
 
 import lib.collage.R;
-import lib.collage.model.CollageItemBase;
-import lib.collage.model.UnlockMode;
+import collage.core.model.CollageItemBase;
+import collage.core.model.UnlockMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class LinkItemAdapter extends RecyclerView.Adapter<LinkItemAdapter.ItemVi
 
         // The lock badge shows only for LOCK_WATCHADVIDEO items while isLocked returns false for
         // their unlock key.
-        if(item.unlockMode == UnlockMode.LOCK_WATCHADVIDEO && !LockManager.isLocked(holder.imageView.getContext(), item.getUnlockKey()))
+        if(item.unlockMode == UnlockMode.LOCK_WATCHADVIDEO && !LockManager.isLocked(holder.imageView.getContext(), item.getResourceKey()))
             holder.lockView.setVisibility(View.VISIBLE);
         else
             holder.lockView.setVisibility(View.GONE);
 
-        item.loadIcon(holder.imageView);
+        item.loadInto(holder.imageView);
         holder.textView.setText(item.title.toUpperCase());
 
         viewCache.put(position, new WeakReference<>(holder.imageView));
@@ -136,8 +136,8 @@ public class LinkItemAdapter extends RecyclerView.Adapter<LinkItemAdapter.ItemVi
             sliderView = itemView.findViewById(R.id.itemsliderView);
             textView = itemView.findViewById(R.id.itemtextview);
             lockView.setVisibility(View.INVISIBLE);
-            ImageTintUtil.tint(itemView.getContext(), lockView, R.color.bgcolor);
-            ImageTintUtil.tint(itemView.getContext(), sliderView, R.color.bgcolor);
+            ImageTintUtil.setTint(itemView.getContext(), lockView, R.color.bgcolor);
+            ImageTintUtil.setTint(itemView.getContext(), sliderView, R.color.bgcolor);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zaltevan.view.linkrecylerview;
 
 import android.view.View;
 
-import lib.collage.model.CollageItemBase;
+import collage.core.model.CollageItemBase;
 
 /**
  * Callbacks from LinkItemAdapter: a new sub-item selection, or a tap on the selected one.

@@ -16,10 +16,10 @@ import com.norvedex.commonlib.util.LockManager;
 
 import lib.collage.R;
 import lib.collage.image.ImageLoader;
-import lib.collage.model.CollageItem;
-import lib.collage.model.DownloadState;
-import lib.collage.model.SourceType;
-import lib.collage.model.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.DownloadState;
+import collage.core.model.SourceType;
+import collage.core.model.UnlockMode;
 import lib.editor.download.ItemDownloadManager;
 
 import java.util.ArrayList;

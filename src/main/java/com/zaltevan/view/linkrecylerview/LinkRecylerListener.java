@@ -2,8 +2,8 @@ package com.zaltevan.view.linkrecylerview;
 
 import android.view.View;
 
-import lib.collage.model.CollageItem;
-import lib.collage.model.CollageItemBase;
+import collage.core.model.CollageItem;
+import collage.core.model.CollageItemBase;
 
 /**
  * Outer callbacks of LinkRecylerView: list clicks, sub-item selections and repeated taps on the

@@ -20,9 +20,9 @@ import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.commonlib.util.ViewAnimUtil;
 
 import lib.collage.R;
-import lib.collage.model.CollageItem;
-import lib.collage.model.CollageItemBase;
-import lib.collage.model.UnlockMode;
+import collage.core.model.CollageItem;
+import collage.core.model.CollageItemBase;
+import collage.core.model.UnlockMode;
 import lib.editor.common.event.DownloadStateEvent;
 import lib.editor.common.event.ListRefreshEvent;
 import lib.editor.download.ItemDownloadManager;
@@ -184,8 +184,8 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
      * animation centres on the last stored selectedView, or fades if there is none.
      */
     public void setListInfoClicked(CollageItem item) {
-        if(item != null && item.subItems != null) {
-            itemAdapter.setItems(item.subItems);
+        if(item != null && item.items != null) {
+            itemAdapter.setItems(item.items);
             showItemContainer();
         }
     }
@@ -214,7 +214,7 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
             return;
         }
 
-        if(item != null && item.subItems != null && item.subItems.size() > 0) {
+        if(item != null && item.items != null && item.items.size() > 0) {
             // The ad dialog is checked before download, and each gate returns. The user must tap
             // again after unlocking or downloading to open the sub-items.
             if(item.unlockMode != UnlockMode.USE && !LockManager.isLocked(getContext(), item.getResourceKey()) && item.unlocked == false) {
@@ -228,7 +228,7 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
 
             // Kept as the centre for the animation here and when going back.
             selectedView = view;
-            itemAdapter.setItems(item.subItems);
+            itemAdapter.setItems(item.items);
             showItemContainer();
         }
     }

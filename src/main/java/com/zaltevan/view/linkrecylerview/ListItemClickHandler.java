@@ -3,7 +3,7 @@ package com.zaltevan.view.linkrecylerview;
 import android.os.Handler;
 import android.view.View;
 
-import lib.collage.model.CollageItem;
+import collage.core.model.CollageItem;
 import lib.editor.download.ItemDownloadManager;
 
 /**

@@ -2,7 +2,7 @@ package com.zaltevan.view.linkrecylerview;
 
 import android.view.View;
 
-import lib.collage.model.CollageItem;
+import collage.core.model.CollageItem;
 
 /**
  * Callback for a list row click, fired 100 ms after the tap. view may be null.

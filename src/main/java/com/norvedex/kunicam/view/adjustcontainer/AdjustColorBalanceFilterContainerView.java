@@ -11,7 +11,7 @@ import com.norvedex.commonlib.view.TwoLineSeekBar;
 import filters.FilterNode;
 import filters.FilterType;
 
-import common.util.screen.ScreenUtils;
+import common.util.screen.ScreenUtil;
 
 import app.res.ui.adjust.container.item.ids.ViewIds;
 
@@ -35,7 +35,7 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
 
         // The gradient width is the screen width less 140 dp. For example, 1080 px at density 3
         // gives 1080 - 420 = 660 px. The cast requires an Activity context.
-        int seekBarWidth = ScreenUtils.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtils.dpToPx(this.getContext(), (float)140);
+        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), (float)140);
         // Each bar gets the same steps in order: reset, then the node's range, then its originY
         // value, then the node as the view tag.
         FilterNode node = this.getFilterNode(FilterType.COLORBALANCE_GREENSHIFT);

@@ -12,7 +12,7 @@ import com.norvedex.commonlib.view.TwoLineSeekBar;
 import filters.FilterNode;
 import filters.FilterType;
 
-import common.util.screen.ScreenUtils;
+import common.util.screen.ScreenUtil;
 
 import app.res.ui.adjust.container.item.ids.ViewIds;
 
@@ -93,7 +93,7 @@ public final class AdjustColorMulFilterContainerView extends AdjustContainerView
 
         // The width is the screen width less 130 dp. For example, 1080 px at density 3 gives 1080
         // - 390 = 690 px.
-        int seekBarWidth = ScreenUtils.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtils.dpToPx(this.getContext(), (float)130);
+        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), (float)130);
         itemView.seekBar.setGradientColors(seekBarWidth, colors, null);
         itemView.seekBar.setLineColor("#00000000");
         TwoLineSeekBar seekBar = itemView.seekBar;

@@ -15,7 +15,7 @@ import com.norvedex.kunicam.view.AnimateButton;
 import filters.FilterNode;
 import filters.FilterType;
 
-import app.util.display.ScreenUtil;
+import common.util.screen.ScreenUtil;
 
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public final class AdjustHSVFilterContainerView extends AdjustContainerView {
     }
     // Gradient width in pixels is the screen width minus 140dp. For example, a 1080 px screen at
     // density 3 gives 1080 - 420 = 660. The context must be an Activity or the cast throws.
-    int width = ScreenUtil.getDisplayMetrics((Activity) this.getContext()).widthPixels - ScreenUtil.dp2px(this.getContext(), 140.0f);
+    int width = ScreenUtil.getDisplayMetrics((Activity) this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), 140.0f);
     it.seekBar.setGradientColors(width, gradientColors, null);
     // The all-zero alpha makes the line transparent, so only the gradient shows.
     it.seekBar.setLineColor("#00000000");

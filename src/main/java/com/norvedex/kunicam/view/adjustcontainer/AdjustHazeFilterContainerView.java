@@ -14,7 +14,7 @@ import com.norvedex.kunicam.view.AnimateButton;
 import filters.FilterNode;
 import filters.FilterType;
 
-import app.util.display.ScreenUtil;
+import common.util.screen.ScreenUtil;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public final class AdjustHazeFilterContainerView extends AdjustContainerView {
         if (gradientColors.length > 0) {
             // The margin here is 130dp, not 140dp. For example, on a 1080 px screen at density 3
             // the width is 1080 - 390 = 690. The context must be an Activity.
-            int width = ScreenUtil.getDisplayMetrics((Activity) this.getContext()).widthPixels - ScreenUtil.dp2px(this.getContext(), 130.0f);
+            int width = ScreenUtil.getDisplayMetrics((Activity) this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), 130.0f);
             it.seekBar.setGradientColors(width, gradientColors, null);
             it.seekBar.setLineColor("#00000000");
         }

@@ -13,12 +13,12 @@ import com.norvedex.commonlib.activity.CurrentActivity;
 import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.kunicam.download.RibbonManager;
 import com.norvedex.kunicam.model.CircleInfo;
-import com.mopub.mobileads.R;
+import com.autoblur.neon.emoji.background.changer.R;
 
-import core.collage.item.CollageItemBase;
-import core.collage.item.DownloadState;
-import core.collage.item.SourceType;
-import core.collage.item.UnlockMode;
+import collage.core.model.CollageItemBase;
+import collage.core.model.DownloadState;
+import collage.core.model.SourceType;
+import collage.core.model.UnlockMode;
 import core.ui.ribbon.filter.list.view.delegate.RibbonFilterDelegate;
 import effects.base.BaseFilterInfo;
 import app.filter.config.FilterConfig;
@@ -130,7 +130,7 @@ public class RibbonFilterAdapter extends RecyclerView
                 // A network item that is not downloaded yet starts a download on tap and does not
                 // change the selection.
                 if (item.sourceType == SourceType.NETWORK && !RibbonManager.getInstance().isListDownloaded(item.key)) {
-                    RibbonManager.getInstance().downloadRibbon(CurrentActivity.activity, item);
+                    RibbonManager.getInstance().downloadRibbon(CurrentActivity.current, item);
                 } else {
                     selectPosition(position);
                 }

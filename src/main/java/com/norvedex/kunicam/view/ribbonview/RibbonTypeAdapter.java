@@ -70,7 +70,7 @@ public class RibbonTypeAdapter extends RecyclerView.Adapter<RibbonTypeAdapter.Ty
         if (selectedPosition == position) {
             holder.labelView.setTextColor(holder.labelView.getContext().getResources().getColor(R.color.bgcolor));
         } else {
-            holder.labelView.setTextColor(holder.labelView.getContext().getResources().getColor(com.mopub.mobileads.R.color.white));
+            holder.labelView.setTextColor(holder.labelView.getContext().getResources().getColor(R.color.white));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

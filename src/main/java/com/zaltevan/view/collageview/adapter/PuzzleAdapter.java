@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevan.view.collageview.CollagePuzzleView;
-import com.xiaopo.flying.puzzle.e_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import editor.util.graphics.BitmapHelper;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleViewHolder> {
     private Context context;
 
-    private List<e_2> items;
+    private List<PuzzleLayout> items;
 
     private PuzzleSelectListener listener;
 
@@ -54,13 +54,13 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
      * The selection resets to the first item, but no notify call is made here. The caller must
      * refresh the list.
      */
-    public void setItems(List<e_2> items) {
+    public void setItems(List<PuzzleLayout> items) {
         this.items = items;
         this.selectedIndex = 0;
     }
 
     @Override public void onBindViewHolder(@NonNull PuzzleViewHolder puzzleViewHolder, final int i) {
-        final e_2 layout = items.get(i);
+        final PuzzleLayout layout = items.get(i);
 
         CollagePuzzleView puzzleView = (CollagePuzzleView)(puzzleViewHolder.itemView);
         puzzleView.setCollage(layout, blankBitmap);
@@ -77,9 +77,9 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
                 notifyItemChanged(selectedIndex);
 
                 if (listener != null) {
-                    // The listener receives the result of e_2.b applied to the layout, not the
+                    // The listener receives the result of PuzzleLayout.copy applied to the layout, not the
                     // bound layout itself.
-                    listener.onPuzzleSelected(e_2.b(layout), selectedIndex);
+                    listener.onPuzzleSelected(PuzzleLayout.copy(layout), selectedIndex);
                 }
             }
         });
@@ -97,6 +97,6 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
     }
 
     public interface PuzzleSelectListener{
-        public void onPuzzleSelected(e_2 layout, int index);
+        public void onPuzzleSelected(PuzzleLayout layout, int index);
     }
 }

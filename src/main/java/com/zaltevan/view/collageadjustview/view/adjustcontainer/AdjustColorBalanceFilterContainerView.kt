@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.res.layout.LayoutIds
 import app.res.layout.ResId
 import com.norvedex.commonlib.view.TwoLineSeekBar
-import common.util.screen.ScreenUtils
+import common.util.screen.ScreenUtil
 import filters.FilterNode
 import filters.FilterType
 
@@ -36,7 +36,7 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
     override fun onFilterDelegateChanged() {
         super.onFilterDelegateChanged()
         // gradient width: screen width less 140dp
-        val screenWidth = ScreenUtils.getDisplayMetrics(context as Activity).widthPixels - ScreenUtils.dp2px(context, 140f)
+        val screenWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 140f)
         // The green-shift bar is driven by the COLORBALANCE_GREENSHIFT params.
         val red = this.resolveFilterParams(FilterType.COLORBALANCE_GREENSHIFT)
         findViewById<AdjustItemView>(ResId.greenshiftItemView)

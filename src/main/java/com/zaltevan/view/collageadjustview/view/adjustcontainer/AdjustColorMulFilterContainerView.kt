@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.res.layout.LayoutIds
 import app.res.layout.ResId
 import com.norvedex.commonlib.view.TwoLineSeekBar
-import common.util.screen.ScreenUtils
+import common.util.screen.ScreenUtil
 import filters.FilterNode
 import filters.FilterType
 
@@ -78,7 +78,7 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
             linearColors = intArrayOf(Color.YELLOW, whiteColor, Color.BLUE)
         }
         // gradient width: screen width less 130dp
-        val screenWidth = ScreenUtils.getDisplayMetrics(context as Activity).widthPixels - ScreenUtils.dp2px(context, 130f)
+        val screenWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 130f)
         itemView.seekBar.setGradientColors(
             screenWidth,
             linearColors,

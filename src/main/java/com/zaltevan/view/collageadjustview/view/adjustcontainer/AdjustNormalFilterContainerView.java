@@ -12,7 +12,7 @@ import com.norvedex.commonlib.view.TwoLineSeekBar;
 import app.res.layout.ColorRes;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
-import com.zaltevan.util.DensityUtil;
+import common.util.screen.ScreenUtil;
 import filters.FilterNode;
 import filters.FilterType;
 
@@ -56,7 +56,7 @@ public final class AdjustNormalFilterContainerView extends BaseAdjustContainerVi
         ((NormalTwoLineSeekBar) this.getCachedView(ResId.filterSeekBar)).setLineColor(this.getResources().getColor(ColorRes.bgcolor));
         ((NormalTwoLineSeekBar) this.getCachedView(ResId.filterSeekBar)).setThumbColor(this.getResources().getColor(ColorRes.bgcolor));
         ((NormalTwoLineSeekBar) this.getCachedView(ResId.filterSeekBar)).setBaseLineColor(this.getResources().getColor(ColorRes.ios7_gray));
-        ((NormalTwoLineSeekBar) this.getCachedView(ResId.filterSeekBar)).setLineWidth(DensityUtil.dpToPx(this.getContext(), 3.0F));
+        ((NormalTwoLineSeekBar) this.getCachedView(ResId.filterSeekBar)).setLineWidth(ScreenUtil.dpToPx(this.getContext(), 3.0F));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package core.ui.anim.builder;
+
+public interface AnimationStopListener {
+    void onStop();
+}
