@@ -3,7 +3,10 @@ package area;
 import android.content.Context;
 
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
@@ -11,9 +14,10 @@ import java.io.InputStream;
  * Lets image requests take a GetObjectRequest as their model, which OssFileLoader.loadImage relies
  * on.
  */
-public class MyAppChinaGlideModule extends com.bumptech.glide.q.a {
+@GlideModule
+public class MyAppChinaGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.c glide, j_2 registry) {
-        registry.b(GetObjectRequest.class, InputStream.class, new OssModelLoader.OssModelLoaderFactory(context));
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.prepend(GetObjectRequest.class, InputStream.class, new OssModelLoader.OssModelLoaderFactory(context));
     }
 }

@@ -8,7 +8,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.core.loader.FileLoader;
 import app.core.loader.callback.FileCallback;
@@ -129,10 +130,10 @@ public class OssFileLoader implements FileLoader {
     }
 
     @Override
-    public k_2<Drawable> loadImage(Context context, String objectKey) {
+    public RequestBuilder<Drawable> loadImage(Context context, String objectKey) {
         // Only the model is built here. Fetching goes through OssModelLoader, which
         // MyAppChinaGlideModule registers for this model type.
         GetObjectRequest getObject = new GetObjectRequest("example-bucket", objectKey);
-        return com.bumptech.glide.c.d(context).a(getObject);
+        return Glide.with(context).load(getObject);
     }
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.o.n_2;
-import com.bumptech.glide.load.o.o_2;
-import com.bumptech.glide.load.o.r_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +22,9 @@ import java.security.MessageDigest;
  * Glide model loader that turns a GetObjectRequest model into an InputStream of the object's
  * content.
  */
-public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
+public class OssModelLoader implements ModelLoader<GetObjectRequest, InputStream> {
 
-    public static class OssModelLoaderFactory implements o_2<GetObjectRequest, InputStream> {
+    public static class OssModelLoaderFactory implements ModelLoaderFactory<GetObjectRequest, InputStream> {
         private Context context;
 
         public OssModelLoaderFactory(Context context) {
@@ -30,8 +32,12 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
         }
 
         @Override
-        public n_2<GetObjectRequest, InputStream> a(r_2 multiFactory) {
+        public ModelLoader<GetObjectRequest, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OssModelLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }
@@ -43,16 +49,16 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
     }
 
     @Override
-    public n_2.a<InputStream> a(GetObjectRequest getObjectRequest, int width, int height, i_2 options) {
-        return new n_2.a<>(new OssCacheKey(getObjectRequest), new OssStreamFetcher(getObjectRequest, context));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GetObjectRequest getObjectRequest, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new OssCacheKey(getObjectRequest), new OssStreamFetcher(getObjectRequest, context));
     }
 
     @Override
-    public boolean a(GetObjectRequest getObjectRequest) {
+    public boolean handles(GetObjectRequest getObjectRequest) {
         return true;
     }
 
-    private static class OssStreamFetcher implements com.bumptech.glide.load.data.d_2<InputStream> {
+    private static class OssStreamFetcher implements DataFetcher<InputStream> {
 
         private GetObjectRequest request;
         private InputStream stream;
@@ -62,24 +68,24 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
         }
 
         @Override
-        public void a(h_2 priority, com.bumptech.glide.load.data.d_2.a<? super InputStream> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
             try {
                 InputStream result = OssClientHolder.getInstance().client.getObject(request).getObjectContent();
                 if (result != null) {
-                    callback.a(result);
+                    callback.onDataReady(result);
                 } else {
-                    callback.a(new Exception("inputStream is null"));
+                    callback.onLoadFailed(new Exception("inputStream is null"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.a(e);
+                callback.onLoadFailed(e);
             } catch (Error err) {
-                callback.a(new Exception("error"));
+                callback.onLoadFailed(new Exception("error"));
             }
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             if (stream != null) {
                 try {
                     stream.close();
@@ -96,13 +102,13 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
         }
 
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @Override
-        public com.bumptech.glide.load.a c() {
-            return com.bumptech.glide.load.a.REMOTE;
+        public DataSource getDataSource() {
+            return DataSource.REMOTE;
         }
     }
 
@@ -110,7 +116,7 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
      * Used for determining if a particular model/width/height/options combination
      * has already been cached.
      */
-    private static class OssCacheKey implements g_2 {
+    private static class OssCacheKey implements Key {
         private GetObjectRequest request;
 
         public OssCacheKey(GetObjectRequest request) {
@@ -118,7 +124,7 @@ public class OssModelLoader implements n_2<GetObjectRequest, InputStream> {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             messageDigest.update(request.getObjectKey().getBytes(Charset.defaultCharset()));
         }
 

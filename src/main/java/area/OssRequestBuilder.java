@@ -3,13 +3,18 @@ package area;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.load.p.d.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -18,42 +23,42 @@ import java.io.File;
  * a chain. Every override delegates to the superclass. Each cast succeeds only when the superclass
  * returns this object or another OssRequestBuilder; anything else throws ClassCastException.
  */
-public class OssRequestBuilder<TranscodeType> extends k_2<TranscodeType> implements Cloneable {
+public class OssRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * In the shown code, instances are created only by OssRequestManager.a(Class).
+     * In the shown code, instances are created only by OssRequestManager.as(Class).
      */
-    OssRequestBuilder(com.bumptech.glide.c glide, l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    OssRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> F() {
-        return (OssRequestBuilder<TranscodeType>) super.F();
+    public OssRequestBuilder<TranscodeType> centerCrop() {
+        return (OssRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> G() {
-        return (OssRequestBuilder<TranscodeType>) super.G();
+    public OssRequestBuilder<TranscodeType> centerInside() {
+        return (OssRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> H() {
-        return (OssRequestBuilder<TranscodeType>) super.H();
+    public OssRequestBuilder<TranscodeType> circleCrop() {
+        return (OssRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> c(int i) {
-        return (OssRequestBuilder<TranscodeType>) super.c(i);
+    public OssRequestBuilder<TranscodeType> placeholder(int i) {
+        return (OssRequestBuilder<TranscodeType>) super.placeholder(i);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> b(boolean b) {
-        return (OssRequestBuilder<TranscodeType>) super.b(b);
+    public OssRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean b) {
+        return (OssRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(b);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> b() {
-        return (OssRequestBuilder<TranscodeType>) super.b();
+    public OssRequestBuilder<TranscodeType> dontTransform() {
+        return (OssRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
@@ -62,97 +67,97 @@ public class OssRequestBuilder<TranscodeType> extends k_2<TranscodeType> impleme
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(float f) {
-        return (OssRequestBuilder<TranscodeType>) super.a(f);
+    public OssRequestBuilder<TranscodeType> sizeMultiplier(float f) {
+        return (OssRequestBuilder<TranscodeType>) super.sizeMultiplier(f);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(j_2 cacheStrategy) {
-        return (OssRequestBuilder<TranscodeType>) super.a(cacheStrategy);
+    public OssRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (OssRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(h_2 priority) {
-        return (OssRequestBuilder<TranscodeType>) super.a(priority);
+    public OssRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (OssRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(int i) {
-        return (OssRequestBuilder<TranscodeType>) super.a(i);
+    public OssRequestBuilder<TranscodeType> override(int i) {
+        return (OssRequestBuilder<TranscodeType>) super.override(i);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(boolean b) {
-        return (OssRequestBuilder<TranscodeType>) super.a(b);
+    public OssRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+        return (OssRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(int i, int i2) {
-        return (OssRequestBuilder<TranscodeType>) super.a(i, i2);
+    public OssRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (OssRequestBuilder<TranscodeType>) super.override(i, i2);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(g_2 signature) {
-        return (OssRequestBuilder<TranscodeType>) super.a(signature);
+    public OssRequestBuilder<TranscodeType> signature(Key signature) {
+        return (OssRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public <Y> OssRequestBuilder<TranscodeType> a(com.bumptech.glide.load.h_2<Y> option, Y value) {
-        return (OssRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> OssRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (OssRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(Class<?> clazz) {
-        return (OssRequestBuilder<TranscodeType>) super.a(clazz);
+    public OssRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (OssRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(n_2 downsampleStrategy) {
-        return (OssRequestBuilder<TranscodeType>) super.a(downsampleStrategy);
+    public OssRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (OssRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(m_2<Bitmap> transformation) {
-        return (OssRequestBuilder<TranscodeType>) super.a(transformation);
+    public OssRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (OssRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(com.bumptech.glide.s.a<?> options) {
-        return (OssRequestBuilder<TranscodeType>) super.a(options);
+    public OssRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (OssRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(com.bumptech.glide.m_2<?, ? super TranscodeType> t) {
-        super.a(t);
+    public OssRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> t) {
+        super.transition(t);
         return this;
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(com.bumptech.glide.s.g_2<TranscodeType> listener) {
-        super.a(listener);
+    public OssRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(Object o) {
-        super.a(o);
+    public OssRequestBuilder<TranscodeType> load(Object o) {
+        super.load(o);
         return this;
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(String s) {
-        super.a(s);
+    public OssRequestBuilder<TranscodeType> load(String s) {
+        super.load(s);
         return this;
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(File file) {
-        super.a(file);
+    public OssRequestBuilder<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> a(Integer i) {
-        return (OssRequestBuilder<TranscodeType>) super.a(i);
+    public OssRequestBuilder<TranscodeType> load(Integer i) {
+        return (OssRequestBuilder<TranscodeType>) super.load(i);
     }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.p.h_2;
-import com.bumptech.glide.p.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -14,58 +17,58 @@ import java.io.File;
  * Request manager that hands out OssRequestBuilder instances, so every chain starts with the OSS
  * builder type.
  */
-public class OssRequestManager extends l_2 {
-    public OssRequestManager(com.bumptech.glide.c glide, h_2 lifecycle, m_2 treeNode, Context context) {
+public class OssRequestManager extends RequestManager {
+    public OssRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public OssRequestBuilder<Bitmap> b() {
-        return (OssRequestBuilder<Bitmap>) super.b();
+    public OssRequestBuilder<Bitmap> asBitmap() {
+        return (OssRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public OssRequestBuilder<Drawable> c() {
-        return (OssRequestBuilder<Drawable>) super.c();
+    public OssRequestBuilder<Drawable> asDrawable() {
+        return (OssRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public OssRequestBuilder<com.bumptech.glide.load.p.h.c> d() {
-        return (OssRequestBuilder<com.bumptech.glide.load.p.h.c>) super.d();
+    public OssRequestBuilder<GifDrawable> asGif() {
+        return (OssRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public <ResourceType> OssRequestBuilder<ResourceType> a(Class<ResourceType> resourceType) {
-        return new OssRequestBuilder<>(a, this, resourceType, b);
+    public <ResourceType> OssRequestBuilder<ResourceType> as(Class<ResourceType> resourceType) {
+        return new OssRequestBuilder<>(glide, this, resourceType, context);
     }
 
     @Override
-    public OssRequestBuilder<Drawable> a(String s) {
-        return (OssRequestBuilder<Drawable>) super.a(s);
+    public OssRequestBuilder<Drawable> load(String s) {
+        return (OssRequestBuilder<Drawable>) super.load(s);
     }
 
     @Override
-    public OssRequestBuilder<Drawable> a(File file) {
-        return (OssRequestBuilder<Drawable>) super.a(file);
+    public OssRequestBuilder<Drawable> load(File file) {
+        return (OssRequestBuilder<Drawable>) super.load(file);
     }
 
     @Override
-    public OssRequestBuilder<Drawable> a(Integer i) {
-        return (OssRequestBuilder<Drawable>) super.a(i);
+    public OssRequestBuilder<Drawable> load(Integer i) {
+        return (OssRequestBuilder<Drawable>) super.load(i);
     }
 
     @Override
-    public OssRequestBuilder<Drawable> a(Object o) {
-        return (OssRequestBuilder<Drawable>) super.a(o);
+    public OssRequestBuilder<Drawable> load(Object o) {
+        return (OssRequestBuilder<Drawable>) super.load(o);
     }
 
     // Options of another type are wrapped so that the manager always holds OssRequestOptions.
     @Override
-    protected void a(com.bumptech.glide.s.h_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof OssRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new OssRequestOptions().a(requestOptions));
+            super.setRequestOptions(new OssRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -2,51 +2,55 @@ package area;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.load.p.d.n_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows each chained option call to return OssRequestOptions, so a chain keeps this type. Every
  * override delegates to the superclass and only casts its result.
  */
-public final class OssRequestOptions extends h_2 implements Cloneable {
+public final class OssRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public OssRequestOptions E() {
-        super.E();
+    public OssRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public OssRequestOptions F() {
-        return (OssRequestOptions) super.F();
+    public OssRequestOptions centerCrop() {
+        return (OssRequestOptions) super.centerCrop();
     }
 
     @Override
-    public OssRequestOptions G() {
-        return (OssRequestOptions) super.G();
+    public OssRequestOptions centerInside() {
+        return (OssRequestOptions) super.centerInside();
     }
 
     @Override
-    public OssRequestOptions H() {
-        return (OssRequestOptions) super.H();
+    public OssRequestOptions circleCrop() {
+        return (OssRequestOptions) super.circleCrop();
     }
 
     @Override
-    public OssRequestOptions d() {
-        return (OssRequestOptions) super.d();
+    public OssRequestOptions fitCenter() {
+        return (OssRequestOptions) super.fitCenter();
     }
 
     @Override
-    public OssRequestOptions b(boolean b) {
-        return (OssRequestOptions) super.b(b);
+    public OssRequestOptions onlyRetrieveFromCache(boolean b) {
+        return (OssRequestOptions) super.onlyRetrieveFromCache(b);
     }
 
     @Override
-    public OssRequestOptions c(int i) {
-        return (OssRequestOptions) super.c(i);
+    public OssRequestOptions placeholder(int i) {
+        return (OssRequestOptions) super.placeholder(i);
     }
 
     @Override
@@ -55,73 +59,73 @@ public final class OssRequestOptions extends h_2 implements Cloneable {
     }
 
     @Override
-    public OssRequestOptions b(int i) {
-        return (OssRequestOptions) super.b(i);
+    public OssRequestOptions error(int i) {
+        return (OssRequestOptions) super.error(i);
     }
 
     @Override
-    public OssRequestOptions c() {
-        return (OssRequestOptions) super.c();
+    public OssRequestOptions dontAnimate() {
+        return (OssRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public OssRequestOptions a(float f) {
-        return (OssRequestOptions) super.a(f);
+    public OssRequestOptions sizeMultiplier(float f) {
+        return (OssRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public OssRequestOptions a(j_2 cacheStrategy) {
-        return (OssRequestOptions) super.a(cacheStrategy);
+    public OssRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (OssRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public OssRequestOptions a(com.bumptech.glide.h_2 priority) {
-        return (OssRequestOptions) super.a(priority);
+    public OssRequestOptions priority(Priority priority) {
+        return (OssRequestOptions) super.priority(priority);
     }
 
     @Override
-    public OssRequestOptions a(int i) {
-        return (OssRequestOptions) super.a(i);
+    public OssRequestOptions override(int i) {
+        return (OssRequestOptions) super.override(i);
     }
 
     @Override
-    public OssRequestOptions a(boolean b) {
-        return (OssRequestOptions) super.a(b);
+    public OssRequestOptions skipMemoryCache(boolean b) {
+        return (OssRequestOptions) super.skipMemoryCache(b);
     }
 
     @Override
-    public OssRequestOptions a(int i, int i2) {
-        return (OssRequestOptions) super.a(i, i2);
+    public OssRequestOptions override(int i, int i2) {
+        return (OssRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public OssRequestOptions a(g_2 signature) {
-        return (OssRequestOptions) super.a(signature);
+    public OssRequestOptions signature(Key signature) {
+        return (OssRequestOptions) super.signature(signature);
     }
 
     @Override
-    public <Y> OssRequestOptions a(com.bumptech.glide.load.h_2<Y> option, Y value) {
-        return (OssRequestOptions) super.a(option, value);
+    public <Y> OssRequestOptions set(Option<Y> option, Y value) {
+        return (OssRequestOptions) super.set(option, value);
     }
 
     @Override
-    public OssRequestOptions a(Class<?> clazz) {
-        return (OssRequestOptions) super.a(clazz);
+    public OssRequestOptions decode(Class<?> clazz) {
+        return (OssRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public OssRequestOptions a(com.bumptech.glide.load.b format) {
-        return (OssRequestOptions) super.a(format);
+    public OssRequestOptions format(DecodeFormat format) {
+        return (OssRequestOptions) super.format(format);
     }
 
     @Override
-    public OssRequestOptions a(n_2 downsampleStrategy) {
-        return (OssRequestOptions) super.a(downsampleStrategy);
+    public OssRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (OssRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public OssRequestOptions a(m_2<Bitmap> transformation) {
-        return (OssRequestOptions) super.a(transformation);
+    public OssRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (OssRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -129,12 +133,12 @@ public final class OssRequestOptions extends h_2 implements Cloneable {
      * OssRequestOptions.
      */
     @Override
-    public OssRequestOptions a(com.bumptech.glide.s.a<?> t) {
-        return (OssRequestOptions) super.a(t);
+    public OssRequestOptions apply(BaseRequestOptions<?> t) {
+        return (OssRequestOptions) super.apply(t);
     }
 
     @Override
-    public OssRequestOptions a() {
-        return (OssRequestOptions) super.a();
+    public OssRequestOptions autoClone() {
+        return (OssRequestOptions) super.autoClone();
     }
 }

@@ -1,6 +1,6 @@
 package effects;
 
-import photofilter.base.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import filters.FilterType;
 
 /**

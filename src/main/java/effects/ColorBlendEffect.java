@@ -2,7 +2,7 @@ package effects;
 
 import android.graphics.Color;
 
-import photofilter.base.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import filters.FilterType;
 
 /**

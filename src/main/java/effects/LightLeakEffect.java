@@ -2,7 +2,7 @@ package effects;
 
 import java.util.Locale;
 
-import photofilter.base.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import filters.FilterType;
 
 /**

@@ -12,7 +12,7 @@ import collage.core.model.CollageItem;
 import collage.core.model.CollageItemBase;
 import collage.core.model.UnlockMode;
 import filters.FilterType;
-import filters.info.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -131,7 +131,7 @@ public class BannerAdManager {
             if (facebookAd == null) {
 
                 facebookAd = new AdView(CurrentActivity.current,
-                        AdUnitIds.getFacebookBannerId(CurrentActivity.current),
+                        AdUnitIds.getFacebookBannerKey(CurrentActivity.current),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                 facebookAd.setAdListener(new AdListener() {
@@ -141,7 +141,7 @@ public class BannerAdManager {
                         CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("facebook adslib banner error  " + adError.getErrorMessage());
                             loadNextNetwork();
-                            AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
+                            AdAnalytics.track(AdAnalytics.FACEBOOK,
                                     AdAnalytics.BANNER,
                                     AdAnalytics.FAILED);
                         });
@@ -153,7 +153,7 @@ public class BannerAdManager {
 
                         CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("facebook adslib banner loaded");
-                            AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
+                            AdAnalytics.track(AdAnalytics.FACEBOOK,
                                     AdAnalytics.BANNER,
                                     AdAnalytics.LOADED);
                             currentNetwork = AdNetwork.Facebook;
@@ -167,7 +167,7 @@ public class BannerAdManager {
                     public void onAdClicked(Ad ad) {
                         LogUtil.log("facebook adslib banner click");
                         saveLoadedTime(AdNetwork.Facebook, 0);
-                        AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
+                        AdAnalytics.track(AdAnalytics.FACEBOOK,
                                 AdAnalytics.BANNER,
                                 AdAnalytics.CLICK);
                     }
@@ -370,7 +370,7 @@ public class BannerAdManager {
                 attachView(AdNetwork.Admob);
                 admobAd.loadAd(request.build());
 
-                AdAnalytics.logEvent(AdAnalytics.ADMOB,
+                AdAnalytics.track(AdAnalytics.ADMOB,
                         AdAnalytics.BANNER,
                         AdAnalytics.LOAD);
             }
@@ -388,7 +388,7 @@ public class BannerAdManager {
             if (appLovinAd != null) {
                 LogUtil.log("Applovin adslib banner start load ");
 
-                AdAnalytics.logEvent(AdAnalytics.APPLOVIN,
+                AdAnalytics.track(AdAnalytics.APPLOVIN,
                         AdAnalytics.BANNER,
                         AdAnalytics.LOAD);
 
@@ -396,7 +396,7 @@ public class BannerAdManager {
                 
                // Success is reported through onAdLoaded, which sets currentNetwork. Until then,
                // this view is attached but may be hidden by updateVisibility.
-               AppLovinAds.showBanner(appLovinAd, CurrentActivity.current);
+               AppLovinAds.show(appLovinAd, CurrentActivity.current);
             }
 
 
@@ -414,7 +414,7 @@ public class BannerAdManager {
 
                 attachView(AdNetwork.Facebook);
                 facebookAd.loadAd();
-                AdAnalytics.logEvent(AdAnalytics.FACEBOOK,
+                AdAnalytics.track(AdAnalytics.FACEBOOK,
                         AdAnalytics.BANNER,
                         AdAnalytics.LOAD);
                 LogUtil.log("facebook adslib banner start load");
@@ -430,7 +430,7 @@ public class BannerAdManager {
 
             if (admobAd == null) {
                 admobAd = new com.google.android.gms.ads.AdView(CurrentActivity.current);
-                String unitId = AdUnitIds.getAdmobBannerId(CurrentActivity.current);
+                String unitId = AdUnitIds.getAdMobBannerUnitId(CurrentActivity.current);
 
                 admobAd.setAdUnitId(unitId);
                 admobAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -439,7 +439,7 @@ public class BannerAdManager {
                     public void onAdClicked() {
                         super.onAdClicked();
                         LogUtil.log("admob adslib banner click ");
-                        AdAnalytics.logEvent(AdAnalytics.ADMOB,
+                        AdAnalytics.track(AdAnalytics.ADMOB,
                                 AdAnalytics.BANNER,
                                 AdAnalytics.CLICK);
                     }
@@ -456,7 +456,7 @@ public class BannerAdManager {
 
                         CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("admob adslib banner failed " + i);
-                            AdAnalytics.logEvent(AdAnalytics.ADMOB,
+                            AdAnalytics.track(AdAnalytics.ADMOB,
                                     AdAnalytics.BANNER,
                                     AdAnalytics.FAILED);
                             loadNextNetwork();
@@ -483,7 +483,7 @@ public class BannerAdManager {
 
                         CurrentActivity.current.runOnUiThread(() -> {
                             LogUtil.log("admob adslib banner loaded ");
-                            AdAnalytics.logEvent(AdAnalytics.ADMOB,
+                            AdAnalytics.track(AdAnalytics.ADMOB,
                                     AdAnalytics.BANNER,
                                     AdAnalytics.LOADED);
                             currentNetwork = AdNetwork.Admob;
@@ -678,7 +678,7 @@ public class BannerAdManager {
         }
 
         if (appLovinAd != null) {
-            AppLovinAds.destroyBanner(appLovinAd);
+            AppLovinAds.destroy(appLovinAd);
             appLovinAd = null;
         }
 
@@ -722,7 +722,7 @@ public class BannerAdManager {
 
                 }
 
-                AdAnalytics.logEvent(AdAnalytics.LOCAL,
+                AdAnalytics.track(AdAnalytics.LOCAL,
                         AdAnalytics.BANNER,
                         AdAnalytics.LOAD);
 

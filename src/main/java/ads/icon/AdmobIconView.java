@@ -38,11 +38,11 @@ public class AdmobIconView extends AdIconView {
   public void startLoad() {
     super.startLoad();
     try {
-      AdAnalytics.trackEvent(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_START);
+      AdAnalytics.track(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_START);
       // The loader and its listeners are built once and then reused; later calls only send a new
       // request.
       if (adLoader == null) {
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getAdmobIconUnitId(getContext()));
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getAdMobNativeUnitId(getContext()));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
           @Override
           public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -53,7 +53,7 @@ public class AdmobIconView extends AdIconView {
             }
             nativeAd = ad;
             LogUtil.log( "admob icon nativead loaded");
-            AdAnalytics.trackEvent(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_LOADED);
+            AdAnalytics.track(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_LOADED);
             // startLoad reset the loaded flag, so this call also runs bindAd.
             notifyAdLoaded(AdmobIconView.this);
             recordLoadTime();
@@ -74,7 +74,7 @@ public class AdmobIconView extends AdIconView {
             super.onAdClicked();
             AdmobIconView.this.notifyAdClicked(AdmobIconView.this);
             LogUtil.log( "admob icon nativead clicked :");
-            AdAnalytics.trackEvent(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_CLICK);
+            AdAnalytics.track(AdAnalytics.TYPE_NORMAL, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_CLICK);
 
           }
 
@@ -86,7 +86,7 @@ public class AdmobIconView extends AdIconView {
 
           @Override
           public void onAdFailedToLoad(int errorCode) {
-            AdAnalytics.trackEvent(AdAnalytics.TYPE_ERROR, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_FAIL);
+            AdAnalytics.track(AdAnalytics.TYPE_ERROR, AdAnalytics.ADMOB_NATIVE_ICON, AdAnalytics.ACTION_FAIL);
             // The error code is passed as its decimal string, so 3 becomes "3".
             AdmobIconView.this.notifyAdFailed(errorCode + "", AdmobIconView.this);
             LogUtil.log( "admob icon nativead error :" + errorCode);

@@ -48,7 +48,7 @@ public class FacebookIconView extends AdIconView {
     // One NativeAd is reused across loads until destroyAd clears it; a new listener is attached on
     // every load.
     if (nativeAd == null) {
-      nativeAd = new NativeAd(getContext(), AdUnitIds.getFacebookIconPlacementId(getContext()));
+      nativeAd = new NativeAd(getContext(), AdUnitIds.getFacebookNativeKey(getContext()));
     }
     AdAnalytics.track("FACEBOOK_IconNativeAd","");
 

@@ -30,7 +30,7 @@ import com.zaltevan.view.collageadjustview.view.filterlist.AdjustViewManager
 import com.zaltevan.view.collageadjustview.view.filterlist.FilterAdapter
 import com.zaltevan.view.collageview.adapter.TitleAdapter
 import com.zaltevan.view.watchaddialog.WatchAdDialogManager
-import com.norvedex.commonlib.activity.BaseActivity
+import com.norvedex.commonlib.activity.CurrentActivity
 import com.norvedex.commonlib.util.CenterLinearManager
 import com.norvedex.commonlib.util.LockManager
 import com.norvedex.commonlib.util.ViewAnimUtil
@@ -47,18 +47,18 @@ import collage.core.res.R
 import app.crash.report.ErrorReporter
 import collage.filteraction.FilterActionListener
 import collage.filterdata.FilterFactory
-import gpuimageplus.base.BaseFilterInfo
+import filters.base.BaseFilterInfo
 import filters.FilterNode
 import filters.FilterType
 import app.filter.config.FilterConfig
-import gpuimageplus.model.ColorBlendFilterInfo
-import gpuimageplus.model.DustFilterInfo
-import gpuimageplus.model.GradientFilterInfo
+import effects.ColorBlendEffect as ColorBlendFilterInfo
+import effects.GrainEffect as DustFilterInfo
+import effects.OverlayEffect as GradientFilterInfo
 import gpuimageplus.model.InstagramFilterInfo
-import gpuimageplus.model.LightLeakFilterInfo
-import gpuimageplus.model.LookupFilterInfo
+import effects.LightLeakEffect as LightLeakFilterInfo
+import effects.LutEffect as LookupFilterInfo
 import effects.PassEffect
-import gpuimageplus.model.ThreeDFilterInfo
+import effects.ChromaticAberrationEffect as ThreeDFilterInfo
 import effects.VhsEffect
 import imagekit.bitmap.util.BitmapScaler
 
@@ -90,7 +90,7 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
      * The activity is captured once, at construction. The five-star calls use activity!!, which
      * throws if it was null then.
      */
-    private var activity: BaseActivity? = BaseActivity.curActivity
+    private var activity: CurrentActivity? = CurrentActivity.current
     private var currentFilterInfo: BaseFilterInfo? = null
     private var filterType: FilterType? = FilterType.FILTER_NONE
     private var filterDelegate: FilterDelegate? = null
@@ -304,7 +304,7 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
             // drawable, and setRenderBmp replaces it later.
             threeDAdapter = FilterAdapter(FilterFactory.create(FilterType.ThreeD_Effect), false)
         }
-        val mActivity = BaseActivity.curActivity
+        val mActivity = CurrentActivity.current
         val bmp = BitmapFactory.decodeResource(mActivity.resources, R.drawable.icon_origin_threed)
         threeDAdapter?.setBitmap(bmp)
         threeDAdapter?.setListener(this)
@@ -888,7 +888,7 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
                         ))
                     )
                     ) {
-                        WatchAdDialogManager.instance().show(BaseActivity.curActivity, baseListInfo)
+                        WatchAdDialogManager.instance().show(CurrentActivity.current, baseListInfo)
                         return
                     }
                     // When the five-star lock is on and the app-open count is above the configured
@@ -904,7 +904,7 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
                     // filter is withheld. Otherwise execution falls through and the filter is
                     // applied without any dialog.
                     if (!FiveStarManager.shouldShow(activity!!)) {
-                        WatchAdDialogManager.instance().show(BaseActivity.curActivity, baseListInfo)
+                        WatchAdDialogManager.instance().show(CurrentActivity.current, baseListInfo)
                         return
                     }
                 } catch (t: Throwable) {

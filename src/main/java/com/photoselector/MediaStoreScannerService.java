@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.photoselector.model.ImageInfo;
+import com.photoselector.model.PhotoItem;
 
 import app.crash.report.ErrorReporter;
 

@@ -96,13 +96,13 @@ public class ImageItem extends CollageItemBase {
                 String netConfigDir = DataManager.getInstance().storage.getPath() + File.separator + path;
                 File imageFile = new File(netConfigDir);
                 // Loads a 200x200 thumbnail, showing empty_photo while it loads.
-                Glide.with(imageView.getContext()).load(imageFile).override(200, 200).c(Drawables.empty_photo).into(imageView);
+                Glide.with(imageView.getContext()).load(imageFile).override(200, 200).placeholder(Drawables.empty_photo).into(imageView);
             }else if(sourceType == SourceType.ASSET){
                 // A non-zero resId wins over the resource string.
                 if(resId != 0){
                     imageView.setImageResource(resId);
                 }else if(resource != null && !resource.equals("")){
-                    Glide.with(imageView.getContext()).load(resource).override(200, 200).c(Drawables.empty_photo).into(imageView);
+                    Glide.with(imageView.getContext()).load(resource).override(200, 200).placeholder(Drawables.empty_photo).into(imageView);
                 }else{
                     // Clears any earlier image so the fallback colour shows.
                     imageView.setImageBitmap(null);

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.os.Build;
 
 import common.util.screen.ScreenUtil;
-import app.editor.resources.FontManager;
+import lib.store.manager.FontManager;
 import com.norvedex.commonlib.activity.CurrentActivity;
 
 /**
@@ -82,8 +82,8 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                 fillPaint.setLetterSpacing(spx);
             }
             if (typeface != null) {
-                strokePaint.setTypeface(FontManager.getInstance().loadTypeface(typeface));
-                fillPaint.setTypeface(FontManager.getInstance().loadTypeface(typeface));
+                strokePaint.setTypeface(FontManager.getInstance().getTypeface(typeface));
+                fillPaint.setTypeface(FontManager.getInstance().getTypeface(typeface));
             }
             strokePaint.setFilterBitmap(true);
             fillPaint.setFilterBitmap(true);

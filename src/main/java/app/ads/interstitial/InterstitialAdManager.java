@@ -30,11 +30,11 @@ import app.crash.report.ErrorReporter;
 
 import ads.mediation.AdNetwork;
 import ads.mediation.AdUnitIds;
-import mediation.analytics.AdAnalytics;
-import mediation.applovin.AppLovinAdType;
-import mediation.applovin.AppLovinAds;
-import mediation.applovin.AppLovinBanner;
-import mediation.applovin.AppLovinListener;
+import ads.analytics.AdAnalytics;
+import ads.applovin.AppLovinAdType;
+import ads.applovin.AppLovinAds;
+import ads.applovin.AppLovinBanner;
+import ads.applovin.AppLovinListener;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -411,7 +411,7 @@ public class InterstitialAdManager {
         try {
             // Created once and reused; the placement id and listener are bound at creation.
             if (facebookAd == null) {
-                facebookAd = new InterstitialAd(CurrentActivity.current, AdUnitIds.getConfigStringN(CurrentActivity.current));
+                facebookAd = new InterstitialAd(CurrentActivity.current, AdUnitIds.getFacebookScreenKey(CurrentActivity.current));
                 facebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -545,7 +545,7 @@ public class InterstitialAdManager {
             if (admobAd == null) {
                 // Created once and reused; the unit id and listener are bound at creation.
                 admobAd = new com.google.android.gms.ads.InterstitialAd(CurrentActivity.current);
-                admobAd.setAdUnitId(AdUnitIds.getAdMobUnitIdK(CurrentActivity.current));
+                admobAd.setAdUnitId(AdUnitIds.getAdMobInterstitialUnitId(CurrentActivity.current));
                 admobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -614,11 +614,11 @@ public class InterstitialAdManager {
     private void createAppLovinAd() {
         try {
             if (applovinAd == null) {
-                applovinAd = AppLovinAds.create();
+                applovinAd = AppLovinAds.createBanner();
                 // The listener is attached before init and load, so no callback is missed.
-                AppLovinAds.setListener(applovinAd, new AppLovinListener() {
+                applovinAd.setListener(new AppLovinListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdLoadFailed() {
                         loading = false;
                         LogUtil.log("AD_APPLOVIN adslib screenad FAILED");
                         // A failure moves the waterfall on to the next configured network.
@@ -638,7 +638,7 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdHidden() {
                         if (listener != null) {
                             listener.onAdClosed();
                         }

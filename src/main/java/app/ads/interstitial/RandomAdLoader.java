@@ -24,15 +24,15 @@ public class RandomAdLoader {
         return System.currentTimeMillis() - PreferenceUtil.getLong(activity, "canDoRandomAdLoad", 0L) > AdsManager.getInstance().screenAdSpacingTime * 60.0 * 1000.0;
     }
 
-    public void tryLoadRandomAd(Activity ctx){
-        if (canLoadRandomAd(ctx)) {
+    public static void tryLoadRandomAd(Activity ctx){
+        if (instance.canLoadRandomAd(ctx)) {
             if (!LockManager.isAllLocked(ctx)) {
                 // nextInt(100) gives 0..99, so randomShowAdsRate is a percent: 30 passes about 30%
                 // of calls, 0 never passes.
                 if (new Random().nextInt(100) < AdsManager.getInstance().randomShowAdsRate) {
                     if (InterstitialAdManager.getInstance().isAdReady()) {
                         InterstitialAdManager.getInstance().showAd(ctx);
-                        saveCurrentLoadTime();
+                        instance.saveCurrentLoadTime();
                     } else {
                        InterstitialAdManager.getInstance().requestLoad(ctx);
                     }

@@ -149,19 +149,18 @@ public class AdsManager {
     }
 
     /**
-     * Public group names differ from the JSON keys: B returns groupA, C returns groupD, D returns
-     * groupB, A returns groupC.
+     * Each getter returns the JSON group of its letter.
      */
     public AdGroup getGroupB() {
-        return adConfig.getGroupA();
+        return adConfig.getGroupB();
     }
 
     public AdGroup getGroupC() {
-        return adConfig.getGroupD();
+        return adConfig.getGroupC();
     }
 
     public AdGroup getGroupD() {
-        return adConfig.getGroupB();
+        return adConfig.getGroupD();
     }
 
     /**
@@ -205,7 +204,17 @@ public class AdsManager {
     }
 
     public AdGroup getGroupA() {
-        return adConfig.getGroupC();
+        return adConfig.getGroupA();
+    }
+
+    /** JSON groupA holds the banner networks. */
+    public AdGroup getBannerGroup() {
+        return getGroupA();
+    }
+
+    /** JSON groupC holds the icon ad networks. */
+    public AdGroup getIconAdGroup() {
+        return getGroupC();
     }
 
     /**

@@ -4,6 +4,7 @@ import com.autoblur.neon.emoji.background.changer.R;
 
 /** The app's string resources under the names its callers use. */
 public final class StringRes {
+    public static final int app_name = R.string.app_name;
     public static final int permission_write_sdcard = R.string.permission_write_sdcard;
     public static final int pkey_autosavetoalbum = R.string.pkey_autosavetoalbum;
     public static final int pkey_imagequilty = R.string.pkey_imagequilty;

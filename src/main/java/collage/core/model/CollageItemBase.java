@@ -16,6 +16,8 @@ public class CollageItemBase {
     /** Image path: an asset path, or a path relative to the download folder. */
     public String path;
     public String resource;
+    /** Object key of the item's pack (a zip) on the server. */
+    public String downloadUrl;
     public int resId;
     public String lockId;
     public SourceType sourceType = SourceType.ASSET;

@@ -61,13 +61,13 @@ import common.util.screen.ScreenUtil;
 import blur.image.core.internal.BlurOptions;
 import blur.image.core.internal.BlurUtil;
 import app.filter.config.FilterConfig;
-import filter.info.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.zaltevan.view.collageadjustview.view.adjust.AdjustManager;
+import com.zaltevan.view.collageadjustview.view.filterlist.AdjustViewManager;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.FilterDelegate;
 import com.zaltevan.view.collageview.CollageBgView;
 import com.zaltevan.view.collageview.CollageHandleView;
@@ -957,7 +957,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
 
         super.onDestroy();
         try {
-            AdjustManager.getInstance().release();
+            AdjustViewManager.instance().clearCache();
             if (photoPaths != null) {
                 photoPaths.clear();
                 photoPaths = null;
@@ -1214,7 +1214,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
     }
 
     @Override
-    public void onBgChanged(ImageItem  item) {
+    public void onBgSelected(ImageItem  item) {
         if (item==null){
             closePanel();
         }else {
@@ -1258,7 +1258,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
     }
 
     @Override
-    public void onTemplateSelected(TemplateInfo info, int index) {
+    public void onTiezhiClick(TemplateInfo info, int index) {
         if (handleView != null) {
             if (info==null){
                 handleView.clearSelection();

@@ -67,13 +67,13 @@ import app.dialog.core.DialogHelper;
 import collage.filterpanel.FilterPanelView;
 import app.share.ShareHelper;
 import common.util.screen.ScreenUtil;
-import blur.lib.core.util.BlurEffect;
-import blur.lib.core.util.BlurParams;
+import blur.image.core.internal.BlurOptions;
+import blur.image.core.internal.BlurUtil;
 import ads.banner.BannerAdManager;
-import common.exit.helper.ExitHelper;
+import ads.exit.ExitHelper;
 import app.ads.interstitial.RandomAdLoader;
 import app.filter.config.FilterConfig;
-import imagefilter.info.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import filters.FilterType;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     private boolean isFirstLaunch = true;
 
     public void backBtnClicked(View v) {
-        ExitHelper.exit(this);
+        ExitHelper.instance.showExit(this);
     }
 
     protected void openCrop() {
@@ -899,7 +899,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             // The placeholder must be set before the blur screen starts. The result returns under
             // request code 1599.
             ImageConfig.placeholder = sourceBitmap;
-            CircleFocusActionActivity.start(this, 1599);
+            com.norvedex.kunicam.activity.AutobgCircleFocusActionActivity.start(this, 1599);
         }
     }
 
@@ -942,11 +942,11 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                         public void run() {
                             try {
                                 final Bitmap finalBmp = Bitmap.createScaledBitmap(pieceBitmap, 150, 150, false);
-                                BlurParams params = new BlurParams();
+                                BlurOptions params = new BlurOptions();
                                 params.radius = 40;
                                 params.width = finalBmp.getWidth();
                                 params.height = finalBmp.getHeight();
-                                final Bitmap inputBmp = BlurEffect.apply(CollageComposeSingleNewActitivy.this, pieceBitmap, params);
+                                final Bitmap inputBmp = BlurUtil.blur(CollageComposeSingleNewActitivy.this, pieceBitmap, params);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

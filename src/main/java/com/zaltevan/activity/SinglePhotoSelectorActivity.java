@@ -61,6 +61,12 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
      */
     private boolean serviceBound = false;
     private PathType currentPage = PathType.files;
+    /**
+     * The launch mode of a start by intent, from the intent's extras: a plain intent gets the
+     * default mode, whatever the static launchers last set for the album picker.
+     */
+    private int intentRequestCode = -1;
+    private Class<?> intentTargetClass;
 
     ArrayList<PhotoItem> photoItems = new ArrayList<>(9);
     private PhotoFolder selectedFolder;
@@ -131,7 +137,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
      * hidden it is shown; if visible it is hidden and the grid shown.
      */
     @Override
-    public void onTitleClicked() {
+    public void onTitleClick() {
         // switch page
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(Anims.fragment_album_pop_in, 0);
@@ -167,11 +173,11 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
         ft.commit();
         // commit only schedules the transaction, so the action bar mode can change before the
         // fragments do.
-        mActionBar.setFilesMode(currentPage == PathType.files);
+        mActionBar.setTitleMode(currentPage == PathType.files);
     }
 
     @Override
-    public void onBackClicked() {
+    public void onPreClick() {
         backBtnClicked(null);
     }
 
@@ -180,7 +186,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     }
 
     @Override
-    public void onAcceptClicked() {
+    public void onAcceptClick() {
         finish();
     }
 
@@ -211,7 +217,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
             if (selectedFolder != null) {
                 strTitle = selectedFolder.getName();
             }
-            mActionBar.setFilesMode(currentPage == PathType.files, strTitle);
+            mActionBar.setTitleModeAndText(currentPage == PathType.files, strTitle);
         } else {
             finish();
         }
@@ -222,6 +228,8 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activity_singlephotoselector);
+        intentRequestCode = getIntent().getIntExtra("pickRequestCode", -1);
+        intentTargetClass = (Class<?>) getIntent().getSerializableExtra("targetClass");
 
         // Status bar styling errors are only logged, so the screen still opens.
         try {
@@ -302,7 +310,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     }
 
     /**
-     * Items that are not a PhotoItem are ignored. The outcome depends on the static launch mode.
+     * Items that are not a PhotoItem are ignored. The outcome depends on the intent's launch mode.
      */
     @Override
     public void onItemClick(String tag, MediaItem hFile) {
@@ -311,12 +319,12 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
             Uri uri = photo.getUri();
 
             // 1213: open the picked photo in the single-photo collage editor
-            if (pickRequestCode == 1213) {
+            if (intentRequestCode == 1213) {
 
-                CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.current,
+                CollageComposeSingleNewActitivy.launch(CurrentActivity.current,
                                                              null, uri.toString());
 
-            } else if (targetClass != null) {
+            } else if (intentTargetClass != null) {
                 // The scaled placeholder goes into the static ImageConfig.placeholder before
                 // targetClass starts. This activity stays open.
                 final int size = ImageConfig.getMaxImageSize(this);
@@ -325,7 +333,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
                                                               size,
                                                               size);
 
-                Intent i = new Intent(this, targetClass);
+                Intent i = new Intent(this, intentTargetClass);
                 startActivity(i);
             } else {
                 final int size = ImageConfig.getMaxImageSize(this);
@@ -383,7 +391,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
             // change title
 
             mActionBar.setActionBarTitle(selectedFolder.getName());
-            mActionBar.setFilesMode(currentPage == PathType.files);
+            mActionBar.setTitleMode(currentPage == PathType.files);
             // Checks the bind request only, not that scannerService has been assigned.
             if (serviceBound) {
                 scannerService.startBucketScan(selectedFolder.getBucketId());
@@ -483,7 +491,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
                                     if (pickRequestCode == 1213) {
 
                                         Uri newUri = Uri.fromFile(new File(albumFile.getPath()));
-                                        CollageComposeSingleNewActitivy.startWithUri(CurrentActivity.current,
+                                        CollageComposeSingleNewActitivy.launch(CurrentActivity.current,
                                                                                      null, newUri.toString());
 
                                     } else if (targetClass  != null) {

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res.layout.BoolRes;
 import app.res.layout.GradientFilterInfo;
@@ -19,22 +20,22 @@ import common.util.screen.ScreenUtil;
 public class ImageConfig {
     public static FilterConfig logger = null;
 
-    private static h_2 glideOptions = null;
+    private static RequestOptions glideOptions = null;
 
     public static Bitmap placeholder = null;
 
     /**
      * Built on the first call and reused afterwards.
      */
-    public static h_2 getGlideOptions() {
+    public static RequestOptions getGlideOptions() {
         if (glideOptions != null)
             return glideOptions;
-        glideOptions = (h_2) new h_2()
-                .a(200, 200)
-                .c(GradientFilterInfo.lorigin)
-                .a(GradientFilterInfo.lorigin)
-                .a(com.bumptech.glide.h_2.NORMAL)
-                .a(j_2.a_4);
+        glideOptions = (RequestOptions) new RequestOptions()
+                .override(200, 200)
+                .placeholder(GradientFilterInfo.lorigin)
+                .error(GradientFilterInfo.lorigin)
+                .priority(Priority.NORMAL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return glideOptions;
     }
 

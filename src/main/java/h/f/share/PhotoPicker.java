@@ -5,8 +5,12 @@ import android.content.Intent;
 
 import com.zaltevan.activity.ComposeCollagePhotoSelectorActivity_Normal;
 import com.zaltevan.activity.SinglePhotoSelectorActivity;
-import com.karumi.dexter.l_2;
-import com.karumi.dexter.p.e_2;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.norvedex.commonlib.activity.CurrentActivity;
 
 import app.common.util.permission.PermissionNotifier;
@@ -39,29 +43,31 @@ public class PhotoPicker {
         // Only the first listener method opens the selector; the other two both show the
         // permission notice. The callbacks read CurrentActivity.current when they fire, not when
         // the request was made.
-        com.karumi.dexter.b.b(CurrentActivity.current)
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new com.karumi.dexter.p.h.a() {
+        Dexter.withActivity(CurrentActivity.current)
+                .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new PermissionListener() {
                     @Override
-                    public void a(com.karumi.dexter.p.d_2 response) {
+                    public void onPermissionGranted(PermissionGrantedResponse response) {
                         Intent intent = new Intent(CurrentActivity.current, ComposeCollagePhotoSelectorActivity_Normal.class);
                         CurrentActivity.current.startActivity(intent);
                     }
 
                     @Override
-                    public void a(com.karumi.dexter.p.c response) {
+                    public void onPermissionDenied(PermissionDeniedResponse response) {
                         PermissionNotifier.notifyPermission(CurrentActivity.current,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 StringRes.permission_write_sdcard);
                     }
 
                     @Override
-                    public void a(e_2 permission, l_2 token) {
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         PermissionNotifier.notifyPermission(CurrentActivity.current,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 StringRes.permission_write_sdcard);
+                        // Dexter waits on the token; without this every later request is refused.
+                        token.continuePermissionRequest();
                     }
-                }).a();
+                }).check();
     }
 
     public static void launchPicker(CollageItem item) {
@@ -82,30 +88,32 @@ public class PhotoPicker {
             CurrentActivity.current.startActivity(intent);
             CurrentActivity.current.finish();
         } else {
-            com.karumi.dexter.b.b(activeActivity)
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new com.karumi.dexter.p.h.a() {
+            Dexter.withActivity(activeActivity)
+                    .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .withListener(new PermissionListener() {
                         @Override
-                        public void a(com.karumi.dexter.p.d_2 response) {
+                        public void onPermissionGranted(PermissionGrantedResponse response) {
                             // The result comes back to CurrentActivity.current with request code
                             // 1213.
                             SinglePhotoSelectorActivity.startWithRequestCode(CurrentActivity.current, 1213);
                         }
 
                         @Override
-                        public void a(com.karumi.dexter.p.c response) {
+                        public void onPermissionDenied(PermissionDeniedResponse response) {
                             PermissionNotifier.notifyPermission(CurrentActivity.current,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     StringRes.permission_write_sdcard);
                         }
 
                         @Override
-                        public void a(e_2 permission, l_2 token) {
+                        public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             PermissionNotifier.notifyPermission(CurrentActivity.current,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     StringRes.permission_write_sdcard);
+                            // Dexter waits on the token; without this every later request is refused.
+                            token.continuePermissionRequest();
                         }
-                    }).a();
+                    }).check();
 
         }
     }

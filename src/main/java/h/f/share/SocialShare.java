@@ -72,7 +72,7 @@ public class SocialShare {
         return true;
     }
 
-    private static boolean canShareUri(Activity activity, Uri uri) {
+    public static boolean canShareUri(Activity activity, Uri uri) {
         return true;
     }
 

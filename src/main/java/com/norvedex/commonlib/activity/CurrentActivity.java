@@ -28,4 +28,10 @@ public class CurrentActivity extends AppCompatActivity {
      */
     protected void onImageSaved() {
     }
+
+    /**
+     * Called by a screen once the data it waited for has arrived; no loading view by default.
+     */
+    protected void hideLoading() {
+    }
 }

@@ -90,7 +90,7 @@ public class PhotoSaver
 
         String directory;
         if (usesdcard) {
-            directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "norvedex" + File.separator;
+            directory = Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "norvedex" + File.separator;
             File dirdir = new File(directory);
             if (!dirdir.exists())
                 dirdir.mkdirs();
@@ -98,7 +98,7 @@ public class PhotoSaver
         }
         else
         {
-            directory = context.getDir("swwwcam", Context.MODE_WORLD_READABLE).getAbsolutePath();
+            directory = context.getDir("swwwcam", Context.MODE_PRIVATE).getAbsolutePath();
             File dirdir = new File(directory);
             if (!dirdir.exists())
                 dirdir.mkdirs();

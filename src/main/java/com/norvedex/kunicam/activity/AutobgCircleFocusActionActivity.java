@@ -1,5 +1,7 @@
 package com.norvedex.kunicam.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +11,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import ads.banner.BannerAdManager;
 
@@ -19,11 +25,6 @@ import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.commonlib.util.PhotoSaver;
 import com.norvedex.commonlib.view.NormalTwoLineSeekBar;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
-
-import f.t.d_2;
-import f.t.w;
-import f.t.x;
-import f.t.z;
 
 import gpu.focus.FocusImageView;
 import gpu.focus.FocusView;
@@ -45,6 +46,14 @@ import java.io.File;
  * the result and opens the share screen.
  */
 public class AutobgCircleFocusActionActivity extends CurrentActivity implements FocusView.OnImageFocusListener {
+    /**
+     * Starts the screen for a result, with the picture already in ImageConfig.placeholder: Done
+     * hands the focused picture back there, Close cancels.
+     */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, AutobgCircleFocusActionActivity.class), requestCode);
+    }
+
     private FrameLayout bannerContainer;
     NormalTwoLineSeekBar blurSeekBar;
     TCollageBottomButtonSingleView bottomButton;
@@ -78,36 +87,36 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
         isFocusApplied = false;
         defaultConstraints.applyTo(rootLayout);
 
-        x transition = new d_2();
-        transition.a(new x.f_2() {
+        Transition transition = new AutoTransition();
+        transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void c(x transition) {
-                setResult(RESULT_OK);
+            public void onTransitionEnd(Transition transition) {
+                setResult(RESULT_CANCELED);
                 finish();
                 overridePendingTransition(0, 0);
             }
 
             @Override
-            public void a(x transition) {
+            public void onTransitionStart(Transition transition) {
 
             }
 
             @Override
-            public void b(x transition) {
+            public void onTransitionCancel(Transition transition) {
 
             }
 
             @Override
-            public void d(x transition) {
+            public void onTransitionPause(Transition transition) {
 
             }
 
             @Override
-            public void e(x transition) {
+            public void onTransitionResume(Transition transition) {
 
             }
         });
-        z.b(new w(rootLayout), transition);
+        TransitionManager.go(new Scene(rootLayout), transition);
     }
 
     private void applyConstraints() {
@@ -174,6 +183,14 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Started for a result (the single editor's focus tool): the
+                                // picture goes back through the placeholder, unsaved.
+                                if (getCallingActivity() != null) {
+                                    ImageConfig.placeholder = bitmap;
+                                    setResult(RESULT_OK);
+                                    finish();
+                                    return;
+                                }
                                 PhotoSaver.saveBitmapAsync(AutobgCircleFocusActionActivity.this, bitmap, true, null, new PhotoSaver.SaveCallback() {
                                     @Override
                                     public void onSaved(boolean success, final String filePath) {
@@ -276,9 +293,8 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
 
     @Override
     public void onCircleFocusMoved(float[] center, float radius) {
-        // The y value is flipped from view coordinates (origin top) to the filter's origin at the
-        // bottom: y 100 in an 800-high view becomes 700.
-        circleFilter.setFocusPosition(new float[]{center[0], focusView.getHeight() - center[1]});
+        // The filters take view coordinates (origin top), as FocusView reports them.
+        circleFilter.setFocusPosition(new float[]{center[0], center[1]});
         circleFilter.setFocusSize(radius);
         if (filterView != null) {
             filterView.requestRender();
@@ -387,7 +403,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
             int imageMargin = ScreenUtil.dpToPx(this, 8);
             int rootWidth = rootLayout.getHeight();
             if (rootWidth == 0) {
-                ScreenUtil.getScreenHeight(this);
+                rootWidth = ScreenUtil.getScreenHeight(this);
             }
 
             int bannerWidth = bannerContainer.getHeight();
@@ -483,8 +499,8 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
                 focusedConstraints.applyTo(rootLayout);
                 isFocusApplied = true;
 
-                x transition = new d_2();
-                z.b(new w(rootLayout), transition);
+                Transition transition = new AutoTransition();
+                TransitionManager.go(new Scene(rootLayout), transition);
             }
         }, 400);
     }

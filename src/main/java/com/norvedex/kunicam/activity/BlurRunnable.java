@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.crash.report.ErrorReporter;
 
-import n.a.a.a.a;
-import n.a.a.a.b;
+import blur.image.core.internal.BlurOptions;
+import blur.image.core.internal.BlurUtil;
 
 /**
  * Background blur of a downscaled copy; the result goes to both focus filters, then
@@ -42,12 +42,13 @@ class BlurRunnable implements Runnable {
             if (activity.scaledBitmap == null) {
                 activity.scaledBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, scaledWidth, scaledHeight, false);
             }
-            b mBlurOptions = new b();
-            // c takes the seek bar value truncated to int (0 to 15); a and b take the scaled size.
-            mBlurOptions.c = (int) activity.blurSeekBar.getValue();
-            mBlurOptions.a = activity.scaledBitmap.getWidth();
-            mBlurOptions.b = activity.scaledBitmap.getHeight();
-            activity.blurredBitmap = a.a(activity, activity.scaledBitmap, mBlurOptions);
+            BlurOptions mBlurOptions = new BlurOptions();
+            // radius takes the seek bar value truncated to int (0 to 15); width and height take
+            // the scaled size.
+            mBlurOptions.radius = (int) activity.blurSeekBar.getValue();
+            mBlurOptions.width = activity.scaledBitmap.getWidth();
+            mBlurOptions.height = activity.scaledBitmap.getHeight();
+            activity.blurredBitmap = BlurUtil.blur(activity, activity.scaledBitmap, mBlurOptions);
 
             activity.circleFilter.setBlurBitmap(activity.blurredBitmap);
             activity.linearFilter.setBlurBitmap(activity.blurredBitmap);

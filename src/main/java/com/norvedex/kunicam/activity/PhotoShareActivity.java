@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.ShareHorizentalScrollView;
 import com.zaltevan.view.collageadjustview.view.state.AdjustStateManager;
-import com.norvedex.commonlib.util.BitmapUtils;
+import com.norvedex.commonlib.util.BitmapUtil;
 import com.norvedex.commonlib.util.LockManager;
 
 import app.ads.interstitial.RandomAdLoader;
@@ -225,9 +225,9 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
 
         // Reads the same extra that loadShareImage parses. A null bitmap leaves the preview
         // without an image, but the layout and animations still run.
-        Bitmap bmp = BitmapUtils.loadBitmap(getIntent().getStringExtra("PhotoShareActivity_ToShareImageUri"), this);
+        Bitmap bmp = BitmapUtil.loadBitmap(getIntent().getStringExtra("PhotoShareActivity_ToShareImageUri"), this);
         if (null != bmp) {
-            bmp = BitmapUtils.blurBitmap(bmp, 30);
+            bmp = BitmapUtil.blurBitmap(bmp, 30);
             sharePreviewView.setImageBitmap(bmp);
         }
 
@@ -272,7 +272,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
 
         // the first launch only counts, later launches try to show an ad
         if (launchCount > 0) {
-            RandomAdLoader.tryLoadRandomAd(this);
+            RandomAdLoader.instance.tryLoadRandomAd(this);
         } else {
             // launchCount is static, so it lives as long as the process. Only the first creation
             // after a process start skips the ad attempt.
@@ -294,7 +294,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
         adButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RandomAdLoader.tryLoadRandomAd(PhotoShareActivity.this);
+                RandomAdLoader.instance.tryLoadRandomAd(PhotoShareActivity.this);
             }
         });
         // The ad is put into adContainer while it is still hidden. playEntryAnimation makes it
@@ -505,7 +505,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             SocialShare.shareToWeChat(this, shareImageUri);
         }
 
-        else if(syncType.compareTo("sync_whatsapp")==0) {
+        else if(syncType.compareTo("sync_line")==0) {
             showProgressDialog();
             SocialShare.shareToLine(this, shareImageUri, syncType,subtype,new SocialShare.ShareCallback() {
                 @Override
@@ -518,7 +518,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             // more... bring up share panel
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", R.string.app_name);
+            shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
             shareIntent.putExtra("android.intent.extra.STREAM", shareImageUri);
             shareIntent.setType("image/jpeg");
             // The chooser lets the user pick any app that accepts SEND with an image/jpeg stream.

@@ -18,8 +18,8 @@ import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.kunicam.filter.FilterRegistry;
 
 import app.crash.report.ErrorReporter;
-import core.photo.material.BackgroundRepository;
-import core.photo.material.TiezhiRepository;
+import app.editor.data.BackgroundManager;
+import lib.store.manager.TiezhiRepository;
 import core.ui.anim.builder.AnimationBuilder;
 import core.ui.anim.builder.AnimationStopListener;
 import core.ui.anim.builder.ViewAnimation;
@@ -51,7 +51,7 @@ public class splashScreenActivity extends BaseAlbumActivity {
 
         TiezhiRepository.getInstance().load();
 
-        BackgroundRepository.getInstance().load();
+        BackgroundManager.getInstance().load();
 
         FilterRegistry.Companion.initFilters();
 

@@ -9,8 +9,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.autoblur.neon.emoji.background.changer.R;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvedex.kunicam.model.MaskInfo;
 import filters.base.BaseFilterInfo;
 import app.crash.report.ErrorReporter;
@@ -228,17 +229,17 @@ public class CameraHelper extends ImageConfig {
     }
 
     private static ArrayList<String> recentPaths = new ArrayList<>();
-    private static h_2 glideOptions2 = null;
+    private static RequestOptions glideOptions2 = null;
     /**
      * Built on first call, then the same options object is returned to every caller.
      */
-    public static h_2 getGlideOptions()
+    public static RequestOptions getGlideOptions()
     {
         if(glideOptions2 != null)
         {
             return glideOptions2;
         }
-        glideOptions2 = new h_2().a(150, 150).a(com.bumptech.glide.h_2.HIGH).a(j_2.a_4);
+        glideOptions2 = new RequestOptions().override(150, 150).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
         return  glideOptions2;
 
     }

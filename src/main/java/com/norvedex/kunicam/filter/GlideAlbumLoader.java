@@ -2,7 +2,7 @@ package com.norvedex.kunicam.filter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.s.m.g_2;
+import com.bumptech.glide.request.transition.TransitionFactory;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 
@@ -17,11 +17,11 @@ public class GlideAlbumLoader implements AlbumLoader {
 
     @Override
     public void load(ImageView imageView, String url) {
-        com.bumptech.glide.s.m.c.a builder = new com.bumptech.glide.s.m.c.a(300);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300);
 
-        builder.a(true);
-        com.bumptech.glide.s.m.c transition = builder.a();
-        com.bumptech.glide.c.d(imageView.getContext()).a(url).a(CameraHelper.getGlideOptions()).a(com.bumptech.glide.load.p.f.c.b((g_2) transition)).a(imageView);
+        builder.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory transition = builder.build();
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url).apply(CameraHelper.getGlideOptions()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with((TransitionFactory) transition)).into(imageView);
 
 
     }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import app.res.layout.LayoutIds;
 
 import core.ui.anim.builder.AnimationBuilder;
 import core.ui.anim.builder.ViewAnimation;
@@ -23,12 +24,12 @@ public class AnimateButton extends FrameLayout {
     public AnimateButton(Context context) {
         super(context);
         // Without attributes the label keeps the text from the layout.
-        inflateLayout(R.layout.button_animation);
+        inflateLayout(LayoutIds.collage_button_animation);
     }
 
     public AnimateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflateLayout(R.layout.button_animation);
+        inflateLayout(LayoutIds.collage_button_animation);
         applyAttributes(attrs);
     }
 

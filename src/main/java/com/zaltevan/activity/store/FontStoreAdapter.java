@@ -15,12 +15,11 @@ import collage.core.model.CollageItem;
 import collage.core.model.UnlockMode;
 import com.collagelib.res.Ids;
 import com.collagelib.res.Layouts;
-import com.zaltevan.view.watchaddialog.StoreItemDialogManager;
 import com.zaltevan.view.watchaddialog.WatchAdDialogManager;
 import com.zaltevan.view.watchaddialog.WatchVideoHandleButton;
 import editor.overlay.FontItem;
-import com.editorlib.manager.FontManager;
-import com.editorlib.manager.ItemStateManager;
+import lib.store.manager.FontManager;
+import lib.editor.download.ItemDownloadManager;
 import h.f.share.PhotoPicker;
 import com.norvedex.commonlib.activity.CurrentActivity;
 
@@ -59,7 +58,7 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 
 		}
 
-		if (ItemStateManager.getInstance().isViewed(item)) {
+		if (ItemDownloadManager.getInstance().isViewed(item)) {
 
 			holder.newImageView.setVisibility(View.GONE);
 
@@ -79,9 +78,9 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 
 				// USE outside a popup records the use, LOCK_WATCHADVIDEO opens the ad dialog, and
 				// USE from a popup with a current activity opens the photo picker.
-				if (unlockMode == UnlockMode.USE && !isPopup) {
+				if (unlockMode == UnlockMode.USE && !isPopup && !ItemDownloadManager.getInstance().isDownloaded(item.getResourceKey())) {
 
-					ItemStateManager.getInstance().useItem(context, item);
+					ItemDownloadManager.getInstance().useItem(context, item);
 
 				} else if (unlockMode == UnlockMode.LOCK_WATCHADVIDEO) {
 
@@ -94,7 +93,7 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 				}
 
 				// Every action marks the item viewed and rebinds the row, which hides the badge.
-				ItemStateManager.getInstance().markViewed(item);
+				ItemDownloadManager.getInstance().markViewed(item);
 				notifyItemChanged(position);
 
 			}
@@ -105,8 +104,8 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 			public void onClick(View view) {
 				// Assumes the row's context is an Activity; any other context throws
 				// ClassCastException.
-				StoreItemDialogManager.getInstance().show((Activity) context, item);
-				ItemStateManager.getInstance().markViewed(item);
+				WatchAdDialogManager.getInstance().show((Activity) context, item);
+				ItemDownloadManager.getInstance().markViewed(item);
 				notifyItemChanged(position);
 			}
 		});

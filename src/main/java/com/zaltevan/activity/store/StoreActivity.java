@@ -14,11 +14,11 @@ import com.collagelib.res.Colors;
 import com.collagelib.res.Ids;
 import com.collagelib.res.Layouts;
 import com.collagelib.res.Strings;
-import com.filterlib.FilterManager;
+import lib.packs.PackRegistry;
 import com.norvedex.commonlib.activity.CurrentActivity;
 import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.commonlib.util.StatusBarUtil;
-import com.norvedex.commonlib.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
@@ -97,16 +97,20 @@ public final class StoreActivity extends CurrentActivity {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
 
         creator.add(Strings.sticker_new, StoreFragment.class);
-        if (FilterManager.findFilters(FilterType.FILTER_LOOKUP) != null) {
+        int filterTabs = 0;
+        if (PackRegistry.getPacks(FilterType.FILTER_LOOKUP) != null) {
             creator.add(Strings.filter, StoreFragment.class);
+            filterTabs++;
         }
 
-        if (FilterManager.findFilters(FilterType.GLITCH) != null) {
+        if (PackRegistry.getPacks(FilterType.GLITCH) != null) {
             creator.add("Glitch", StoreFragment.class);
+            filterTabs++;
         }
 
-        if (FilterManager.findFilters(FilterType.FILTER_NONE) != null) {
+        if (PackRegistry.getPacks(FilterType.FILTER_NONE) != null) {
             creator.add(Strings.LIGHT_LEAK, StoreFragment.class);
+            filterTabs++;
         }
 
         creator.add(Strings.bg_new, StoreFragment.class);
@@ -120,7 +124,8 @@ public final class StoreActivity extends CurrentActivity {
         // tab even when six tabs exist.
         if(this.initialPage < 4) {
             ViewPager currentPager = (ViewPager)this.findViewCached(Ids.viewpager);
-            currentPager.setCurrentItem(this.initialPage);
+            // Callers count one filter tab (0 stickers, 1 filters, 2 backgrounds, 3 fonts).
+            currentPager.setCurrentItem(this.initialPage < 2 ? this.initialPage : this.initialPage + filterTabs - 1);
         }
 
         ((SmartTabLayout)this.findViewCached(Ids.viewpagertab)).setViewPager((ViewPager)this.findViewCached(Ids.viewpager));

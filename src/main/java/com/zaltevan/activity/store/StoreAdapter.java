@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevan.view.watchaddialog.WatchVideoHandleButton;
-import com.zaltevan.view.watchaddialog.WatchAdDialogHelper;
 import com.zaltevan.view.watchaddialog.WatchAdDialogManager;
 
 import com.norvedex.commonlib.activity.CurrentActivity;
@@ -23,7 +22,7 @@ import collage.core.model.UnlockMode;
 import lib.collage.image.ImageLoader;
 import app.crash.report.ErrorReporter;
 import lib.packs.PackRegistry;
-import lib.store.manager.StoreItemManager;
+import lib.editor.download.ItemDownloadManager;
 import editor.overlay.BackgroundItem;
 import editor.overlay.FilterData;
 import editor.overlay.TemplateTags;
@@ -68,7 +67,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
         }
         holder.bodyTextView.setText(logString);
         // The badge stays visible until the item is marked viewed.
-        if (StoreItemManager.getInstance().isViewed(item)) {
+        if (ItemDownloadManager.getInstance().isViewed(item)) {
             holder.newImageView.setVisibility(View.GONE);
         }
         else {
@@ -77,13 +76,14 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
         // Holders are recycled, so the button is reset before binding to clear state left by the
         // previous item.
         holder.watchAdButton.reset();
-        holder.watchAdButton.bind(item);
-        holder.watchAdButton.setListener(new WatchVideoHandleButton.ActionListener() {
+        holder.watchAdButton.setItem(item);
+        holder.watchAdButton.setListener(new WatchVideoHandleButton.OnActionListener() {
             @Override
             public void onAction(CollageItem baseData, UnlockMode action, boolean isLocal) {
                 if (action == UnlockMode.USE) {
-                    if (!isLocal){
-                        StoreItemManager.getInstance().useItem(context, item);
+                    // A pack on the device (shipped or downloaded) is used; one not yet downloaded is downloaded.
+                    if (!isLocal && !localOnly && !ItemDownloadManager.getInstance().isDownloaded(item.getResourceKey())){
+                        ItemDownloadManager.getInstance().useItem(context, item);
                     } else {
                         if (CurrentActivity.current != null && !PackRegistry.contains(baseData)) {
                             PhotoPicker.launchPicker(baseData);
@@ -91,9 +91,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
                     }
                 }
                 else if (action == UnlockMode.LOCK_WATCHADVIDEO) {
-                    WatchAdDialogHelper.getInstance().show(context, item);
+                    WatchAdDialogManager.getInstance().show(context, item);
                 }
-                StoreItemManager.getInstance().markViewed(item);
+                ItemDownloadManager.getInstance().markViewed(item);
                 StoreAdapter.this.notifyItemChanged(position);
             }
         });
@@ -115,7 +115,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StoreItemManager.getInstance().markViewed(item);
+                ItemDownloadManager.getInstance().markViewed(item);
                 StoreAdapter.this.notifyItemChanged(position);
                 WatchAdDialogManager.getInstance().show((Activity) context, item);
             }

@@ -20,10 +20,10 @@ import collage.core.model.ItemsCallback;
 import lib.collage.R;
 import collage.core.model.CollageItem;
 import lib.packs.PackRegistry;
+import app.editor.data.BackgroundManager;
 import lib.store.manager.FontManager;
 import lib.store.manager.StoreRepository;
-import lib.store.manager.TiezhiRepository;
-import lib.tabs.pager.util.fragment.PagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class StoreFragment extends Fragment implements ItemsCallback {
      * loadData.
      */
     private void setupAdapters(){
-        int type = PagerItem.getPosition(getArguments());
+        int type = FragmentPagerItem.getPosition(getArguments());
         int index = 0;
         // With no item animator, notifyItemChanged redraws a row without a change animation.
         recyclerView.setItemAnimator(null);
@@ -152,7 +152,7 @@ public class StoreFragment extends Fragment implements ItemsCallback {
      * answer later through onItemsLoaded.
      */
     private void loadData(boolean reloadRemote){
-        int type = PagerItem.getPosition(getArguments());
+        int type = FragmentPagerItem.getPosition(getArguments());
         int index = 0;
         if (type ==0){
             StoreRepository.getInstance().load(CurrentActivity.current,  reloadRemote, this);
@@ -192,7 +192,14 @@ public class StoreFragment extends Fragment implements ItemsCallback {
             // Results arrive asynchronously through onItemsLoaded.
             index ++;
             if (index == type) {
-                TiezhiRepository.getInstance().load(CurrentActivity.current,  reloadRemote, false, this);
+                BackgroundManager.getInstance().loadBackgrounds(CurrentActivity.current, reloadRemote, new ItemsCallback() {
+                    @Override
+                    public void onItemsLoaded(ArrayList<CollageItem> items) {
+                        // The list starts with the Blur entry, which is not a pack.
+                        items.remove(0);
+                        StoreFragment.this.onItemsLoaded(items);
+                    }
+                });
             }
 
         index ++;

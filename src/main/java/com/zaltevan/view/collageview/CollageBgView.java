@@ -17,7 +17,7 @@ import collage.core.model.UnlockMode;
 import app.base.res.DrawableIds;
 import app.res.layout.LayoutIds;
 import app.res.layout.ResId;
-import app.collage.manager.StoreManager;
+import app.editor.data.BackgroundManager;
 import editor.overlay.BackgroundItem;
 import editor.overlay.ImageItem;
 import h.f.share.PhotoPicker;
@@ -115,7 +115,7 @@ public class CollageBgView extends LinearLayout {
 		CenterLinearManager mCenterLayoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 		colorRecyclerView.setLayoutManager(mCenterLayoutManager);
 		colorAdapter = new ColorAdapter(getContext());
-		colorAdapter.setColors(StoreManager.getInstance().getColorItems());
+		colorAdapter.setColors(BackgroundManager.getInstance().getColorItems());
 		colorAdapter.setListener(new ColorAdapter.ColorSelectListener() {
 			@Override
 			public void onColorSelected(ImageItem imgInfo, int pos) {
@@ -132,7 +132,7 @@ public class CollageBgView extends LinearLayout {
 	}
 
 	public void loadStoreItems(boolean isStore) {
-		StoreManager.getInstance().loadItems(getContext(), isStore, new ItemsCallback() {
+		BackgroundManager.getInstance().loadBackgrounds(getContext(), isStore, new ItemsCallback() {
 			@Override
 			public void onItemsLoaded(ArrayList<CollageItem> items) {
 				// The list is filled only on the first load. Later loads keep the existing data
@@ -144,6 +144,7 @@ public class CollageBgView extends LinearLayout {
 
 					// 加入moreitem
 					CollageItemBase moreItem = new BackgroundItem();
+					moreItem.key = "MORE";
 					moreItem.title = "MORE";
 					moreItem.name = "MORE";
 					moreItem.sourceType = SourceType.ASSET;

@@ -21,7 +21,7 @@ import com.norvedex.commonlib.util.CenterLinearManager;
 import collage.core.model.ItemsCallback;
 import editor.collage.R;
 import collage.core.model.CollageItem;
-import editor.common.data.TiezhiRepository;
+import lib.store.manager.TiezhiRepository;
 import h.f.share.PhotoPicker;
 
 import java.util.ArrayList;

@@ -94,14 +94,14 @@ public class ComposeTextView extends LinearLayout implements TCollageTextChildVi
 
     @Override
     public void onColorSelected(TCollageTextChildView childView,
-                                int color, THiComposeBGColorListView.TextColorTarget target) {
+                                int color, THiComposeBGColorListView.StyleType target) {
         // Mapping: Text sets backgroundColor, TextCorner sets textColor, TextShadow sets
         // shadowColor. Any other target changes nothing but still notifies.
-        if (target == THiComposeBGColorListView.TextColorTarget.Text) {
+        if (target == THiComposeBGColorListView.StyleType.Text) {
             labelInfo.backgroundColor = color;
-        } else if (target == THiComposeBGColorListView.TextColorTarget.TextCorner) {
+        } else if (target == THiComposeBGColorListView.StyleType.TextCorner) {
             labelInfo.textColor = color;
-        } else if (target == THiComposeBGColorListView.TextColorTarget.TextShadow) {
+        } else if (target == THiComposeBGColorListView.StyleType.TextShadow) {
             labelInfo.shadowColor = color;
         }
         notifyLabelChanged();

@@ -147,7 +147,7 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
     private void applyBrushSettings(ImageItem item) {
         if(getDrawingView()!=null) {
             if(item!=null){
-                colorAdapter.selectItem(item.colorName);
+                colorAdapter.selectItem(item.name);
                 getDrawingView().getBrushSettings().setColor(item.fallbackColor);
             }else{
                 getDrawingView().getBrushSettings().setColor(Color.WHITE);

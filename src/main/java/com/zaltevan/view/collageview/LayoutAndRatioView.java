@@ -20,7 +20,7 @@ import com.zaltevan.view.collageview.adapter.RatioAdapter;
 import com.norvedex.commonlib.util.CenterLinearManager;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 
-import ui.anim.reveal.XRevealable;
+import animation.reveal.CircularReveal;
 
 import java.util.ArrayList;
 
@@ -130,10 +130,10 @@ public class LayoutAndRatioView extends LinearLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                XRevealable.RevealBuilder builder = XRevealable.show(ratioContainer);
+                CircularReveal.RevealBuilder builder = CircularReveal.hide(ratioContainer);
                 builder.setCenterView(showButton);
                 builder.setDuration(300L);
-                builder.startWithEndListener(new XRevealable.EndListener() {
+                builder.startWithEndListener(new CircularReveal.EndListener() {
                     @Override
                     public void onEnd() {
                         layoutContainer.bringToFront();
@@ -147,7 +147,7 @@ public class LayoutAndRatioView extends LinearLayout {
                 // The ratio container is raised before its 300 ms animation starts, so the whole
                 // animation is drawn above the layout container.
                 ratioContainer.bringToFront();
-                XRevealable.RevealBuilder builder = XRevealable.hide(ratioContainer);
+                CircularReveal.RevealBuilder builder = CircularReveal.show(ratioContainer);
                 builder.setCenterView(showButton);
                 builder.setDuration(300L);
                 builder.start();

@@ -93,10 +93,10 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ListIt
         // 200x200.
         if(item.sourceType == SourceType.ASSET) {
             RequestBuilder<Drawable> glideRequest = Glide.with(holder.itemView.getContext()).load(item.iconPath);
-            glideRequest.override(200, 200).c(R.drawable.empty_photo).into(holder.imageView);
+            glideRequest.override(200, 200).placeholder(R.drawable.empty_photo).into(holder.imageView);
         }
         else
-            ImageLoader.load(holder.itemView.getContext(), item.iconPath).override(200, 200).c(R.drawable.empty_photo).into(holder.imageView);
+            ImageLoader.load(holder.itemView.getContext(), item.iconPath).override(200, 200).placeholder(R.drawable.empty_photo).into(holder.imageView);
         holder.textView.setText(item.title.toUpperCase());
 
         // A fresh handler per bind, capturing this item and this position.

@@ -67,7 +67,7 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
      */
     private void hideItemContainer() {
         if(selectedView != null) {
-            CircularReveal.RevealBuilder builder = CircularReveal.show(itemContainer);
+            CircularReveal.RevealBuilder builder = CircularReveal.hide(itemContainer);
             builder.setCenterView(selectedView);
             builder.setDuration(300L);
             builder.startWithEndListener(new CircularReveal.EndListener() {
@@ -127,7 +127,7 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
         itemContainer.bringToFront();
         itemContainer.setVisibility(VISIBLE);
         if(selectedView != null) {
-            CircularReveal.RevealBuilder builder = CircularReveal.hide(itemContainer);
+            CircularReveal.RevealBuilder builder = CircularReveal.show(itemContainer);
             builder.setCenterView(selectedView);
             builder.setDuration(300L);
             builder.start();

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
@@ -21,7 +23,7 @@ import java.util.HashMap;
  * Three colour balance bars, one for each shift FilterType. Each bar is drawn with a gradient and
  * linked to its FilterNode.
  */
-public final class AdjustColorBalanceFilterContainerView extends AdjustContainerView {
+public final class AdjustColorBalanceFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
     /**
@@ -30,15 +32,15 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
      * transparent.
      */
     @Override
-    public void applyValues() {//设置值操作
-        super.applyValues();
+    public void onFilterDelegateChanged() {//设置值操作
+        super.onFilterDelegateChanged();
 
         // The gradient width is the screen width less 140 dp. For example, 1080 px at density 3
         // gives 1080 - 420 = 660 px. The cast requires an Activity context.
         int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), (float)140);
         // Each bar gets the same steps in order: reset, then the node's range, then its originY
         // value, then the node as the view tag.
-        FilterNode node = this.getFilterNode(FilterType.COLORBALANCE_GREENSHIFT);
+        FilterNode node = this.resolveFilterParams(FilterType.COLORBALANCE_GREENSHIFT);
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);//设置滚动条的滤镜属性
@@ -47,7 +49,7 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
         View view = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
         view.setTag(node);
 
-        node = this.getFilterNode(FilterType.COLORBALANCE_REDSHIFT);
+        node = this.resolveFilterParams(FilterType.COLORBALANCE_REDSHIFT);
         ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
         TwoLineSeekBar view1 = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
@@ -55,7 +57,7 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
         view = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
         view.setTag(node);
 
-        node = this.getFilterNode(FilterType.COLORBALANCE_BLUESHIFT);
+        node = this.resolveFilterParams(FilterType.COLORBALANCE_BLUESHIFT);
         ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
         seekbar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
@@ -73,9 +75,9 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
     }
 
     @Override
-    protected void bindSeekListeners(int layoutResId) {
+    protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
-        super.bindSeekListeners(layoutResId);
+        super.inflateLayout(layoutResId);
         TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
         seekBar.setOnSeekChangeListenerNew(this);
         seekBar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
@@ -111,12 +113,12 @@ public final class AdjustColorBalanceFilterContainerView extends AdjustContainer
         super(context, attrs, 0);
         // Both constructors bind the same layout. The three item ids must be AdjustItemView
         // instances in that layout.
-        this.bindSeekListeners(R.layout.adjust_container_view_colorbalance);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_colorbalance);
     }
 
     public AdjustColorBalanceFilterContainerView(Context context) {
         super(context);
-        bindSeekListeners(R.layout.adjust_container_view_colorbalance);
+        inflateLayout(LayoutIds.collage_adjust_container_view_colorbalance);
 
     }
 }

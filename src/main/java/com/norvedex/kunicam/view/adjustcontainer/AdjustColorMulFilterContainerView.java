@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
@@ -22,13 +24,13 @@ import java.util.Objects;
 /**
  * Red, green and blue multiply bars, all set up through setupItemView.
  */
-public final class AdjustColorMulFilterContainerView extends AdjustContainerView  {
+public final class AdjustColorMulFilterContainerView extends BaseAdjustContainerView  {
     private HashMap viewCache;
 
 
     @Override
-    public void applyValues() {
-        super.applyValues();
+    public void onFilterDelegateChanged() {
+        super.onFilterDelegateChanged();
 
         AdjustItemView redItemView = (AdjustItemView) this.findCachedView(ViewIds.redItemView);
         this.setupItemView(redItemView);
@@ -43,10 +45,10 @@ public final class AdjustColorMulFilterContainerView extends AdjustContainerView
 
 
     @Override
-    protected void bindSeekListeners(int layoutResId) {
+    protected void inflateLayout(int layoutResId) {
         // Adds nothing here. Listeners are attached in setupItemView, so the bars report no
         // changes until applyValues has run.
-        super.bindSeekListeners(layoutResId);
+        super.inflateLayout(layoutResId);
     }
 
     /**
@@ -98,7 +100,7 @@ public final class AdjustColorMulFilterContainerView extends AdjustContainerView
         itemView.seekBar.setLineColor("#00000000");
         TwoLineSeekBar seekBar = itemView.seekBar;
         seekBar.setOnSeekChangeListenerNew(this);
-        FilterNode node = this.getFilterNode(filterType);
+        FilterNode node = this.resolveFilterParams(filterType);
         // Without a node, the bar keeps its gradient and listener but gets no range, value or tag.
         if (node != null) {
             itemView.seekBar.reset();
@@ -113,11 +115,11 @@ public final class AdjustColorMulFilterContainerView extends AdjustContainerView
 
     public AdjustColorMulFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.bindSeekListeners(R.layout.adjust_container_view_colormul);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_colormul);
     }
 
     public AdjustColorMulFilterContainerView(Context context) {
         super(context);
-        bindSeekListeners(R.layout.adjust_container_view_colormul);
+        inflateLayout(LayoutIds.collage_adjust_container_view_colormul);
     }
 }

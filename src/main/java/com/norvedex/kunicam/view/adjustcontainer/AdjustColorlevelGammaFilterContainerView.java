@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
@@ -17,18 +19,18 @@ import java.util.HashMap;
 /**
  * Gamma, light and dark level bars, each linked to the FilterNode of its FilterType.
  */
-public final class AdjustColorlevelGammaFilterContainerView extends AdjustContainerView {
+public final class AdjustColorlevelGammaFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
 
     @Override
-    public void applyValues() {
-        super.applyValues();
+    public void onFilterDelegateChanged() {
+        super.onFilterDelegateChanged();
 
         // getFilterNode must return a node for LEVEL_GAMMA, LEVEL_Light and LEVEL_Dark, because
         // their fields are read without a check. Each bar is reset, given the node's range and
         // then its originY value.
-        FilterNode node = this.getFilterNode(FilterType.LEVEL_GAMMA);
+        FilterNode node = this.resolveFilterParams(FilterType.LEVEL_GAMMA);
         ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
@@ -38,7 +40,7 @@ public final class AdjustColorlevelGammaFilterContainerView extends AdjustContai
         // The node is kept as the bar's tag.
         seekBarView.setTag(node);
 
-        node = this.getFilterNode(FilterType.LEVEL_Light);
+        node = this.resolveFilterParams(FilterType.LEVEL_Light);
         ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
@@ -47,7 +49,7 @@ public final class AdjustColorlevelGammaFilterContainerView extends AdjustContai
         seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
         seekBarView.setTag(node);
 
-        node = this.getFilterNode(FilterType.LEVEL_Dark);
+        node = this.resolveFilterParams(FilterType.LEVEL_Dark);
         ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
@@ -60,9 +62,9 @@ public final class AdjustColorlevelGammaFilterContainerView extends AdjustContai
 
 
     @Override
-    protected void bindSeekListeners(int layoutResId) {
+    protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
-        super.bindSeekListeners(layoutResId);
+        super.inflateLayout(layoutResId);
         TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
         seekBar.setOnSeekChangeListenerNew(this);
         seekBar = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
@@ -98,11 +100,11 @@ public final class AdjustColorlevelGammaFilterContainerView extends AdjustContai
         super(context);
         // Both constructors bind the same layout. Its gamma, light and dark ids must be
         // AdjustItemView instances.
-        this.bindSeekListeners(R.layout.adjust_container_view_colorlevelgamma);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_colorlevelgamma);
     }
 
     public AdjustColorlevelGammaFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.bindSeekListeners(R.layout.adjust_container_view_colorlevelgamma);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_colorlevelgamma);
     }
 }

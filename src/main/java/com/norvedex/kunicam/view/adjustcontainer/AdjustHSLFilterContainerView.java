@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
@@ -17,16 +19,16 @@ import java.util.HashMap;
 /**
  * Hue, saturation and luminance bars, each linked to the FilterNode of its FilterType.
  */
-public final class AdjustHSLFilterContainerView extends AdjustContainerView {
+public final class AdjustHSLFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
     @Override
-    public void applyValues() {
-        super.applyValues();
+    public void onFilterDelegateChanged() {
+        super.onFilterDelegateChanged();
 
         // getFilterNode must return a node for all three HSL types, because their fields are read
         // without a check. Each bar is reset, given the node's range and then its originY value.
-        FilterNode node = this.getFilterNode(FilterType.HSL_HUE);
+        FilterNode node = this.resolveFilterParams(FilterType.HSL_HUE);
         ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
@@ -36,7 +38,7 @@ public final class AdjustHSLFilterContainerView extends AdjustContainerView {
         // The node is kept as the bar's tag.
         seekBarView.setTag(node);
 
-        node = this.getFilterNode(FilterType.HSL_SATURATION);
+        node = this.resolveFilterParams(FilterType.HSL_SATURATION);
         ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);
@@ -45,7 +47,7 @@ public final class AdjustHSLFilterContainerView extends AdjustContainerView {
         seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
         seekBarView.setTag(node);
 
-        node = this.getFilterNode(FilterType.HSL_LUMINANCE);
+        node = this.resolveFilterParams(FilterType.HSL_LUMINANCE);
         ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);
@@ -58,9 +60,9 @@ public final class AdjustHSLFilterContainerView extends AdjustContainerView {
 
 
     @Override
-    protected void bindSeekListeners(int layoutResId) {
+    protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
-        super.bindSeekListeners(layoutResId);
+        super.inflateLayout(layoutResId);
         TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
         seekBar.setOnSeekChangeListenerNew(this);
         seekBar = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
@@ -96,12 +98,12 @@ public final class AdjustHSLFilterContainerView extends AdjustContainerView {
         super(context, attrs, 0);
         // Both constructors bind the same layout. Its hue, saturation and luminace ids must be
         // AdjustItemView instances.
-        bindSeekListeners(R.layout.adjust_container_view_hsl);
+        inflateLayout(LayoutIds.collage_adjust_container_view_hsl);
     }
 
     public AdjustHSLFilterContainerView(Context context) {
         super(context);
-        this.bindSeekListeners(R.layout.adjust_container_view_hsl);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_hsl);
     }
 
 }

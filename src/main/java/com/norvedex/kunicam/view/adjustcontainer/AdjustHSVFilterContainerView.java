@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.util.ViewAnimUtil;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.norvedex.kunicam.view.AnimateButton;
@@ -25,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two-tab panel of hue adjusters: an RGB tab and a CMY tab, each showing three seek bars that
  * share one filter node lookup.
  */
-public final class AdjustHSVFilterContainerView extends AdjustContainerView {
+public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView {
   private HashMap viewCache;
 
   // Looks up a child view by id, caching the result
@@ -43,7 +45,7 @@ public final class AdjustHSVFilterContainerView extends AdjustContainerView {
 
   public AdjustHSVFilterContainerView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    this.initLayout(R.layout.adjust_container_view_hsv);
+    this.inflateLayout(LayoutIds.collage_adjust_container_view_hsv);
   }
 
   /**
@@ -106,15 +108,15 @@ public final class AdjustHSVFilterContainerView extends AdjustContainerView {
     TwoLineSeekBar twoLineSeekBar = it.seekBar;
     // The listener is attached even when no node exists, so the bar keeps reporting changes.
     twoLineSeekBar.setOnSeekChangeListenerNew(this);
-    FilterNode filterNode = getFilterNode(type);
+    FilterNode filterNode = resolveFilterParams(type);
     if (filterNode != null) {
       // The range is set after the reset and before the value, so the stored value is placed
       // against this node's range rather than the previous one.
       it.seekBar.reset();
-      it.seekBar.setSeekLength(filterNode.startValue, filterNode.endValue, filterNode.centerValue, filterNode.step);
+      it.seekBar.setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
       TwoLineSeekBar valueSeekBar = it.seekBar;
-      valueSeekBar.setValue(filterNode.value);
+      valueSeekBar.setValue(filterNode.originY);
 
       TwoLineSeekBar taggedSeekBar = it.seekBar;
       taggedSeekBar.setTag(filterNode);
@@ -124,14 +126,14 @@ public final class AdjustHSVFilterContainerView extends AdjustContainerView {
 
   public AdjustHSVFilterContainerView(Context context) {
     super(context);
-    this.initLayout(R.layout.adjust_container_view_hsv);
+    this.inflateLayout(LayoutIds.collage_adjust_container_view_hsv);
   }
 
   @Override
-  protected void initLayout(int layout) {
+  protected void inflateLayout(int layout) {
     // The default tab is chosen before the click listeners are attached, so the panel opens on RGB
     // without a click.
-    super.initLayout(layout);
+    super.inflateLayout(layout);
     AnimateButton rgbItemView = (AnimateButton)this.findCachedView(R.id.rgbItemView);
     this.updateButtonSelection(rgbItemView);
     ((AnimateButton)this.findCachedView(R.id.rgbItemView)).setOnClickListener(new OnClickListener() {
@@ -152,10 +154,10 @@ public final class AdjustHSVFilterContainerView extends AdjustContainerView {
   }
 
   @Override
-  public void refresh()  {
+  public void onFilterDelegateChanged()  {
     // Each bar is rebuilt from its current node. The calls are independent, so their order does
     // not matter.
-    super.refresh();
+    super.onFilterDelegateChanged();
     AdjustItemView redAdjustView = (AdjustItemView)this.findCachedView(R.id.redAdjustView);
     this.setupSeekBar(redAdjustView);
     AdjustItemView greenAdjustView = (AdjustItemView)this.findCachedView(R.id.greenAdjustView);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.util.ViewAnimUtil;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.norvedex.kunicam.view.AnimateButton;
@@ -24,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two-tab haze panel. The color tab holds the per-channel bars, and the intensity tab holds
  * distance and slope.
  */
-public final class AdjustHazeFilterContainerView extends AdjustContainerView {
+public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
     // Looks up a child view by id, caching the result
@@ -42,7 +44,7 @@ public final class AdjustHazeFilterContainerView extends AdjustContainerView {
 
     public AdjustHazeFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.initLayout(R.layout.adjust_container_view_haze);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_haze);
     }
 
     /**
@@ -103,14 +105,14 @@ public final class AdjustHazeFilterContainerView extends AdjustContainerView {
         // The listener is attached before the null check, so bars without a node still report
         // changes.
         twoLineSeekBar.setOnSeekChangeListenerNew(this);
-        FilterNode filterNode = getFilterNode(type);
+        FilterNode filterNode = resolveFilterParams(type);
         if (filterNode != null) {
             // Reset, then range, then value: the value must be set after its range exists.
             it.seekBar.reset();
-            it.seekBar.setSeekLength(filterNode.startValue, filterNode.endValue, filterNode.centerValue, filterNode.step);
+            it.seekBar.setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
             TwoLineSeekBar valueSeekBar = it.seekBar;
-            valueSeekBar.setValue(filterNode.value);
+            valueSeekBar.setValue(filterNode.originY);
 
             TwoLineSeekBar taggedSeekBar = it.seekBar;
             taggedSeekBar.setTag(filterNode);
@@ -120,12 +122,12 @@ public final class AdjustHazeFilterContainerView extends AdjustContainerView {
 
     public AdjustHazeFilterContainerView(Context context) {
         super(context);
-        this.initLayout(R.layout.adjust_container_view_haze);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_haze);
     }
 
     @Override
-    protected void initLayout(int layout) {
-        super.initLayout(layout);
+    protected void inflateLayout(int layout) {
+        super.inflateLayout(layout);
         // The color tab is selected by default before the listeners are attached.
         AnimateButton colorItemView = (AnimateButton) this.findCachedView(R.id.colorItemView);
         this.updateButtonSelection(colorItemView);
@@ -147,8 +149,8 @@ public final class AdjustHazeFilterContainerView extends AdjustContainerView {
     }
 
     @Override
-    public void refresh()  {
-        super.refresh();
+    public void onFilterDelegateChanged()  {
+        super.onFilterDelegateChanged();
         AdjustItemView redAdjustView = (AdjustItemView) this.findCachedView(R.id.redAdjustView);
         this.setupSeekBar(redAdjustView);
         AdjustItemView greenAdjustView = (AdjustItemView) this.findCachedView(R.id.greenAdjustView);

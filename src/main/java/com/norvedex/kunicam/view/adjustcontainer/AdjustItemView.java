@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.NormalTwoLineSeekBar;
 
 /**
@@ -32,7 +33,7 @@ public class AdjustItemView extends ConstraintLayout {
   protected void initViews() {
     ((LayoutInflater) this.getContext().
             getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-            .inflate(R.layout.view_adjust_item, this, true);
+            .inflate(LayoutIds.collage_view_adjust_item, this, true);
 
     primaryText = (TextView) findViewById(R.id.adjusttextview);
     secondaryText = (TextView) findViewById(R.id.adjusttextview2);

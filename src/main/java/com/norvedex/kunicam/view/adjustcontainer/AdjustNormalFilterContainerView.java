@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.NormalTwoLineSeekBar;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
@@ -16,24 +18,24 @@ import java.util.HashMap;
 /**
  * Single seek bar panel whose filter type is chosen by the caller through setCurrentFilterInfo.
  */
-public final class AdjustNormalFilterContainerView extends AdjustContainerView {
+public final class AdjustNormalFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
     public AdjustNormalFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         FilterType filterType = FilterType.FILTER_NONE;
-        this.initLayout(R.layout.adjust_container_view_nornalfilter);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter);
     }
 
     @Override
-    protected void initLayout(int layout) {
-        super.initLayout(layout);
+    protected void inflateLayout(int layout) {
+        super.inflateLayout(layout);
     }
 
     public AdjustNormalFilterContainerView(Context context) {
         super(context);
         FilterType filterType = FilterType.FILTER_NONE;
-        this.initLayout(R.layout.adjust_container_view_nornalfilter);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter);
     }
 
     /**
@@ -43,7 +45,7 @@ public final class AdjustNormalFilterContainerView extends AdjustContainerView {
     public final void setCurrentFilterInfo(FilterType type) {
         TwoLineSeekBar twoLineSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
         twoLineSeekBar.setOnSeekChangeListenerNew(this);
-        FilterNode filterNode = getFilterNode(type);
+        FilterNode filterNode = resolveFilterParams(type);
 
         if (null != filterNode) {
             NormalTwoLineSeekBar filterSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
@@ -52,10 +54,10 @@ public final class AdjustNormalFilterContainerView extends AdjustContainerView {
             filterSeekBar.setTag(filterNode);
 
             ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).reset();
-            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setSeekLength(filterNode.startValue, filterNode.endValue, filterNode.centerValue, filterNode.step);
+            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
             TwoLineSeekBar valueSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
-            valueSeekBar.setValue(filterNode.value);
+            valueSeekBar.setValue(filterNode.originY);
         }
 
     }

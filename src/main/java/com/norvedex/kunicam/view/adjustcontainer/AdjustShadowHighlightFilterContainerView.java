@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
+import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
@@ -16,17 +18,17 @@ import java.util.HashMap;
  * Fixed two-bar panel for shadow and highlight. The listeners are attached once in initLayout, and
  * refresh only reloads the ranges and values.
  */
-public final class AdjustShadowHighlightFilterContainerView extends AdjustContainerView {
+public final class AdjustShadowHighlightFilterContainerView extends BaseAdjustContainerView {
     private HashMap viewCache;
 
     public AdjustShadowHighlightFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.initLayout(R.layout.adjust_container_view_shadowhightlight);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_shadowhightlight);
     }
 
     @Override
-    protected void initLayout(int layout) {
-        super.initLayout(layout);
+    protected void inflateLayout(int layout) {
+        super.inflateLayout(layout);
         TwoLineSeekBar twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
         twoLineSeekBar.setOnSeekChangeListenerNew(this);
         twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
@@ -35,7 +37,7 @@ public final class AdjustShadowHighlightFilterContainerView extends AdjustContai
 
     public AdjustShadowHighlightFilterContainerView(Context context) {
         super(context);
-        this.initLayout(R.layout.adjust_container_view_shadowhightlight);
+        this.inflateLayout(LayoutIds.collage_adjust_container_view_shadowhightlight);
     }
 
     @Override
@@ -57,27 +59,27 @@ public final class AdjustShadowHighlightFilterContainerView extends AdjustContai
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void onFilterDelegateChanged() {
+        super.onFilterDelegateChanged();
         // Both nodes must exist. Unlike the other panels there is no null check, so a missing node
         // throws NullPointerException.
-        FilterNode shadowFilterNode = getFilterNode(FilterType.Shadowhighlight_Shadow);
+        FilterNode shadowFilterNode = resolveFilterParams(FilterType.Shadowhighlight_Shadow);
         ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.reset();
-        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setSeekLength(shadowFilterNode.startValue, shadowFilterNode.endValue, shadowFilterNode.centerValue, shadowFilterNode.step);
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setSeekLength(shadowFilterNode.x, shadowFilterNode.width, shadowFilterNode.y, shadowFilterNode.height);
 
         // The value is set after reset and range so it lands inside the new bounds.
         TwoLineSeekBar itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
-        itemSeekBar.setValue(shadowFilterNode.value);
+        itemSeekBar.setValue(shadowFilterNode.originY);
 
         itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
         itemSeekBar.setTag(shadowFilterNode);
 
-        FilterNode highlightFilterNode = getFilterNode(FilterType.Shadowhighlight_Hightlight);
+        FilterNode highlightFilterNode = resolveFilterParams(FilterType.Shadowhighlight_Hightlight);
         ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.reset();
-        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setSeekLength(highlightFilterNode.startValue, highlightFilterNode.endValue, highlightFilterNode.centerValue, highlightFilterNode.step);
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setSeekLength(highlightFilterNode.x, highlightFilterNode.width, highlightFilterNode.y, highlightFilterNode.height);
 
         itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
-        itemSeekBar.setValue(highlightFilterNode.value);
+        itemSeekBar.setValue(highlightFilterNode.originY);
 
         itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
         itemSeekBar.setTag(highlightFilterNode);

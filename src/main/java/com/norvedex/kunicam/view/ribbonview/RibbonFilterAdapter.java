@@ -20,7 +20,7 @@ import collage.core.model.DownloadState;
 import collage.core.model.SourceType;
 import collage.core.model.UnlockMode;
 import core.ui.ribbon.filter.list.view.delegate.RibbonFilterDelegate;
-import effects.base.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import app.filter.config.FilterConfig;
 import effects.ChromaticAberrationEffect;
 import effects.ColorBlendEffect;

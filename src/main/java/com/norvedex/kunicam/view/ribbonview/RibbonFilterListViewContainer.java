@@ -17,7 +17,7 @@ import com.norvedex.kunicam.filter.FilterRegistry;
 import java.util.ArrayList;
 
 import core.ui.ribbon.filter.list.view.delegate.RibbonFilterDelegate;
-import effects.base.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import app.filter.config.FilterConfig;
 import effects.FilterClassEffect;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltevan.view.collageview.CollagePuzzleView;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 
-import editor.util.graphics.BitmapHelper;
+import com.norvedex.commonlib.util.BitmapUtil;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
         this.context = context;
 
         // A single 5x5 bitmap is created here and shared by every cell as its image.
-        this.blankBitmap = BitmapHelper.createBitmap(5, 5, -1, 0);
+        this.blankBitmap = BitmapUtil.createColorBitmap(5, 5, -1, 0);
     }
 
     @Override public int getItemCount() {

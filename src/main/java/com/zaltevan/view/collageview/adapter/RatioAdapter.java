@@ -59,7 +59,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
             viewHolder.ratioImage.setImageResource(ratio.icon);
         }
 
-        viewHolder.ratioText.setText(ratio.title);
+        viewHolder.ratioText.setText(ratio.name);
 
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

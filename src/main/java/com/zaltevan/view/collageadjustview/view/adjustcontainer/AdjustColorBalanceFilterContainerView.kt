@@ -143,14 +143,14 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
      * The final position is applied with a refresh. Only the left percentage reaches the filter;
      * rightPercent is only passed to super.
      */
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekFinished(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekStopped(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = true)
+            this.applyFilterValue(it.type, leftPrecent, true)
         }
     }
 
@@ -158,14 +158,14 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
      * During a drag the value is applied without notifyRefresh, and onSeekFinished does the
      * refresh.
      */
-    override fun onSeekChanging(
+    override fun onSeekChanged(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekChanging(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekChanged(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = false)
+            this.applyFilterValue(it.type, leftPrecent, false)
         }
     }
 }

@@ -46,14 +46,14 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
         super.inflateLayout(layoutId)
     }
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekFinished(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekStopped(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = true)
+            this.applyFilterValue(it.type, leftPrecent, true)
         }
     }
 
@@ -101,14 +101,14 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
     /**
      * Drag updates skip notifyRefresh, and onSeekFinished applies the final value with it.
      */
-    override fun onSeekChanging(
+    override fun onSeekChanged(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekChanging(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekChanged(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = false)
+            this.applyFilterValue(it.type, leftPrecent, false)
         }
     }
 }

@@ -89,14 +89,14 @@ class AdjustColorlevelGammaFilterContainerView : BaseAdjustContainerView {
     /**
      * Applies the final left percentage with a refresh. rightPercent is only passed to super.
      */
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekFinished(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekStopped(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = true)
+            this.applyFilterValue(it.type, leftPrecent, true)
         }
     }
 
@@ -104,14 +104,14 @@ class AdjustColorlevelGammaFilterContainerView : BaseAdjustContainerView {
      * While dragging, values are applied without notifyRefresh, and onSeekFinished refreshes at
      * the end.
      */
-    override fun onSeekChanging(
+    override fun onSeekChanged(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekChanging(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekChanged(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = false)
+            this.applyFilterValue(it.type, leftPrecent, false)
         }
     }
 

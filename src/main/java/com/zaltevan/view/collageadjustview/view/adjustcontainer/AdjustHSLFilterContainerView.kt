@@ -75,28 +75,28 @@ class AdjustHSLFilterContainerView: BaseAdjustContainerView {
     /**
      * The final position is applied with notifyRefresh. Only leftPrecent reaches the filter.
      */
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekFinished(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekStopped(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = true)
+            this.applyFilterValue(it.type, leftPrecent, true)
         }
     }
 
     /**
      * Intermediate drag values are applied without asking for a refresh.
      */
-    override fun onSeekChanging(
+    override fun onSeekChanged(
         seekBarNew: TwoLineSeekBar?,
         leftPrecent: Float,
         rightPercent: Float
     ) {
-        super.onSeekChanging(seekBarNew, leftPrecent, rightPercent)
+        super.onSeekChanged(seekBarNew, leftPrecent, rightPercent)
         (seekBarNew?.tag as? FilterNode)?.let {
-            this.applyFilterValue(it.type, leftPrecent, notifyRefresh = false)
+            this.applyFilterValue(it.type, leftPrecent, false)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.zaltevan.view.collageadjustview.view.AnimateButton
+import com.norvedex.kunicam.view.AnimateButton
 import com.norvedex.commonlib.util.ViewAnimUtil
 import com.norvedex.commonlib.view.TwoLineSeekBar
 
@@ -145,26 +145,26 @@ class AdjustHazeFilterContainerView : BaseAdjustContainerView {
         }
     }
 
-    override fun onSeekStart(trackSeekBar: TwoLineSeekBar?, progress: Float, seek: Float) {
-        super.onSeekStart(trackSeekBar, progress, seek)
+    override fun onSeekChanged(trackSeekBar: TwoLineSeekBar?, progress: Float, seek: Float) {
+        super.onSeekChanged(trackSeekBar, progress, seek)
 
-        // Only a slider tagged with a FilterNode applies a value. The start call passes true and
-        // the stop call passes false.
+        // Only a slider tagged with a FilterNode applies a value. The change call passes false and
+        // the release call passes true, so the released value is rendered.
         val filterDataNode = trackSeekBar?.tag
         if (filterDataNode is FilterNode) {
-            applyFilterValue(filterDataNode.type, progress, true)
+            applyFilterValue(filterDataNode.type, progress, false)
         }
     }
 
     /**
      * 调整完毕
      */
-    override fun onSeekStop(trackSeekBar: TwoLineSeekBar?, progress: Float, seek: Float) {
-        super.onSeekStop(trackSeekBar, progress, seek)
+    override fun onSeekStopped(trackSeekBar: TwoLineSeekBar?, progress: Float, seek: Float) {
+        super.onSeekStopped(trackSeekBar, progress, seek)
 
         val filterDataNode = trackSeekBar?.tag
         if (filterDataNode is FilterNode) {
-            applyFilterValue(filterDataNode.type, progress, false)
+            applyFilterValue(filterDataNode.type, progress, true)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zaltevan.view.collageadjustview.view.adjustcontainer;
 
-import app.filter.info.BaseFilterInfo;
+import filters.base.BaseFilterInfo;
 import app.filter.config.FilterConfig;
 
 import java.util.ArrayList;
@@ -17,4 +17,9 @@ public interface FilterDelegate {
     void setFilterText(String text, boolean visible);
     void setFilterCallback(BaseFilterInfo callbackInfo);
     void refresh();
+
+    /** Pairs setFilterCallback so Kotlin callers can write filterCallback; nothing is kept here. */
+    default BaseFilterInfo getFilterCallback() {
+        return null;
+    }
 }

@@ -1,0 +1,110 @@
+package com.norvedex.kunicam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.util.PhotoSaver;
+
+import h.f.share.ImageConfig;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoShareActivityTest {
+
+    private PhotoShareActivity activity;
+
+    /**
+     * Saves a picture the way an editor does, then opens the share screen on it. Each test has its
+     * own external storage folder, so the FileProvider is attached anew (which drops the roots it
+     * cached for the previous test's folder).
+     */
+    @Before
+    public void launchWithSavedPicture() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(FileProvider.class);
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        File saved = PhotoSaver.saveBitmap(editor, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, null);
+        PhotoShareActivity.launch(editor, saved);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        activity = Robolectric.buildActivity(PhotoShareActivity.class, started).setup().get();
+    }
+
+    private Intent tapShareSlot(String type) {
+        activity.findViewById(R.id.tShareScrollView1).findViewWithTag(type).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void savedPictureShowsItsPreview() {
+        ImageView preview = activity.findViewById(R.id.share_preview_start);
+        assertTrue(preview.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.photo_share_btns).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ly_tips).getVisibility());
+    }
+
+    @Test
+    public void facebookInstalledGetsTheImageThroughTheFileProvider() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+
+        Intent sent = tapShareSlot("sync_facebook");
+
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals("image/*", sent.getType());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.autoblur.neon.emoji.background.changer.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void facebookMissingShowsNotInstalledAndSendsNothing() {
+        Intent sent = tapShareSlot("sync_facebook");
+
+        assertNull(sent);
+        assertEquals(activity.getString(R.string.shareFacebookNotInstall), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeClearsHandOverBitmapAndReturnsToMain() {
+        ImageConfig.placeholder = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+
+        activity.findViewById(R.id.btn_home).performClick();
+
+        assertNull(ImageConfig.placeholder);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.isFinishing());
+    }
+}
