@@ -39,6 +39,9 @@ public class AppLauncher {
         System.setProperty("oss.endpoint", oss.start());
         System.setProperty("oss.appKey", "standin");
         System.setProperty("oss.appSecret", "standin");
+        // next to the test classes: <build dir>/screen.png
+        File classes = new File(AppLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        System.setProperty("launch.png", new File(classes.getParentFile(), "screen.png").getPath());
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -66,7 +69,7 @@ public class AppLauncher {
             if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
-                File png = new File(new File(AppLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "screen.png");
+                File png = new File(System.getProperty("launch.png"));
                 try (FileOutputStream out = new FileOutputStream(png)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }

@@ -2,6 +2,8 @@ package com.norvedex.kunicam;
 
 import app.base.AppBase;
 import collage.editor.data.DataManager;
+import com.norvedex.kunicam.filter.GlideAlbumLoader;
+import com.yanzhenjie.album.Album;
 import filter.FilterProvider;
 import filters.TextureLoader;
 import lib.packs.PackRegistry;
@@ -16,6 +18,7 @@ public class MainApplication extends AppBase {
     @Override
     public void onCreate() {
         super.onCreate();
+        Album.initialize(new GlideAlbumLoader());
         DataManager.init(this);
         CGENativeLibrary.setLoadImageCallback(new TextureLoader(), this);
         PackRegistry.setCallback(new FilterProvider());

@@ -24,13 +24,13 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.FilterDelegate;
-import com.zaltevan.view.collageadjustview.view.manager.FilterManager;
+import com.zaltevan.view.collageadjustview.view.filterlist.AdjustViewManager;
 import com.zaltevan.view.collageview.CollageHandleView;
 import com.zaltevan.view.collageview.ComposeBgView;
 import com.zaltevan.view.collageview.ComposeStickerView;
 import com.zaltevan.view.collageview.ComposeTextView;
 import com.zaltevan.view.collageview.DrawToolbarView;
-import com.zaltevan.view.collageview.EffectItem;
+import com.zaltevan.view.collageview.EffectsView;
 import com.zaltevan.view.collageview.EffectsSingleView;
 import com.zaltevan.view.collageview.LayoutRatioSingleView;
 import com.zaltevan.view.collageview.TCollageBottomButtonSingleView;
@@ -60,12 +60,12 @@ import editor.overlay.StickerItem;
 import editor.overlay.TemplateTags;
 import editor.overlay.TextBitmapLayer;
 import editor.overlay.TextStyle;
-import app.collage.model.TieZhiItem;
+import app.editor.model.TemplateInfo;
 import h.f.share.ImageConfig;
 import h.f.share.PhotoPicker;
-import app.dialog.core.DialogHelper;
+import app.popup.core.InputDialog;
 import collage.filterpanel.FilterPanelView;
-import app.share.ShareHelper;
+import app.share.FileShareUtil;
 import common.util.screen.ScreenUtil;
 import blur.image.core.internal.BlurOptions;
 import blur.image.core.internal.BlurUtil;
@@ -157,7 +157,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     private void shareImage(File imageFile) {
-        ShareHelper.share(this, imageFile);
+        FileShareUtil.share(this, imageFile);
     }
 
     public void saveShareBtnClicked(View v) {
@@ -192,12 +192,12 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     private void setupConstraints() {
-        showConstraints.c(rootLayout);
-        hideConstraints.c(rootLayout);
-        showConstraints.a(R.id.handleviewcontainer, ConstraintSet.TOP);
-        showConstraints.a(R.id.handleviewcontainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
-        showConstraints.a(R.id.nav_top, ConstraintSet.TOP);
-        showConstraints.a(R.id.nav_top, ConstraintSet.BOTTOM, 0, ConstraintSet.TOP, 0);
+        showConstraints.clone(rootLayout);
+        hideConstraints.clone(rootLayout);
+        showConstraints.clear(R.id.handleviewcontainer, ConstraintSet.TOP);
+        showConstraints.connect(R.id.handleviewcontainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
+        showConstraints.clear(R.id.nav_top, ConstraintSet.TOP);
+        showConstraints.connect(R.id.nav_top, ConstraintSet.BOTTOM, 0, ConstraintSet.TOP, 0);
     }
 
     /**
@@ -246,19 +246,19 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                 newWidth = preferWidth;
             }
             int topMargin = (maxContainerHeight - newHeight) / 2;
-            hideConstraints.b(R.id.puzzleCollageShowContainer, newHeight);
-            hideConstraints.c(R.id.puzzleCollageShowContainer, newWidth);
-            hideConstraints.a(R.id.puzzleCollageShowContainer, ConstraintSet.TOP, topMargin + padding);
+            hideConstraints.constrainHeight(R.id.puzzleCollageShowContainer, newHeight);
+            hideConstraints.constrainWidth(R.id.puzzleCollageShowContainer, newWidth);
+            hideConstraints.setMargin(R.id.puzzleCollageShowContainer, ConstraintSet.TOP, topMargin + padding);
 
-            showConstraints.b(R.id.puzzleCollageShowContainer, newHeight);
-            showConstraints.c(R.id.puzzleCollageShowContainer, newWidth);
+            showConstraints.constrainHeight(R.id.puzzleCollageShowContainer, newHeight);
+            showConstraints.constrainWidth(R.id.puzzleCollageShowContainer, newWidth);
             // The shown state reserves 220dp for the tool panel. With the numbers above:
             // (2200-660-0-48-774)/2=359. The result is clamped to 0 when the panel leaves less
             // room than the collage needs.
             int topMargin2 = (height - ScreenUtil.dpToPx(this, 220) - adHeight - padding * 2 - newHeight) / 2;
             if (topMargin2 < 0)
                 topMargin2 = 0;
-            showConstraints.a(R.id.puzzleCollageShowContainer, ConstraintSet.TOP, topMargin2 + padding);
+            showConstraints.setMargin(R.id.puzzleCollageShowContainer, ConstraintSet.TOP, topMargin2 + padding);
 
             // The constraint sets only take effect when applied. The layout params are also set so
             // the state that is currently active gets the new size and margin right away.
@@ -266,10 +266,10 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             params.height = newHeight;
             params.width = newWidth;
             if (toolsVisible) {
-                showConstraints.a(rootLayout);
+                showConstraints.applyTo(rootLayout);
                 params.topMargin = topMargin2;
             } else {
-                hideConstraints.a(rootLayout);
+                hideConstraints.applyTo(rootLayout);
                 params.topMargin = topMargin;
             }
             // set size of show container
@@ -287,9 +287,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         int maxBitmapSize = ImageConfig.getMaxImageSize(this);
 
         RequestOptions requestOptions = new RequestOptions()
-                .a(defaultFormat)
-                .b(maxBitmapSize).a(DiskCacheStrategy.b).c();
-        Future futureBitmap = Glide.a(this).b().a(uriString).a(requestOptions).I();
+                .format(defaultFormat)
+                .override(maxBitmapSize).diskCacheStrategy(DiskCacheStrategy.NONE).centerInside();
+        Future futureBitmap = Glide.with(this).asBitmap().load(uriString).apply(requestOptions).submit();
         try {
             Bitmap b = (Bitmap) futureBitmap.get();
             return b;
@@ -511,7 +511,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         RandomAdLoader.tryLoadRandomAd(this);
         super.onDestroy();
         try {
-            FilterManager.getInstance().clear();
+            AdjustViewManager.instance().clearCache();
             if (puzzleView != null) {
                 puzzleView.clear();
             }
@@ -576,7 +576,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
 
     private void hideToolbar() {
         toolsVisible = false;
-        hideConstraints.a(rootLayout);
+        hideConstraints.applyTo(rootLayout);
         TransitionManager.go(new Scene(rootLayout), new AutoTransition());
     }
 
@@ -586,7 +586,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
      */
     private void showToolPanel() {
         handleViewContainer.bringToFront();
-        showConstraints.a(rootLayout);
+        showConstraints.applyTo(rootLayout);
         toolsVisible=true;
         TransitionManager.go(new Scene(rootLayout), new AutoTransition());
     }
@@ -698,8 +698,8 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
      */
     private void setPanelVisibility(View view, int visibility) {
         view.setVisibility(visibility);
-        showConstraints.d(view.getId(), visibility);
-        hideConstraints.d(view.getId(), visibility);
+        showConstraints.setVisibility(view.getId(), visibility);
+        hideConstraints.setVisibility(view.getId(), visibility);
     }
 
     private void ensureCollagePanel() {
@@ -853,7 +853,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
 
     // finish
     @Override
-    public void onEditFinished() {
+    public void onDeleteRequested() {
         if (tieZhiView != null) {
             tieZhiView.clearSelection();
         }
@@ -861,7 +861,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onBottomButtonClicked(String title) {
+    public void onTextClicked(String title) {
         hideAllPanels();
         // Titles are matched case-insensitively against localized strings, and the first match
         // wins.
@@ -904,22 +904,22 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onEffectChanged(float paddingValue, EffectItem.EffectType effectType) {
-        if (effectType == EffectItem.EffectType.Effect_None) {
+    public void onEffectValueChanged(float paddingValue, EffectsView.EffectType effectType) {
+        if (effectType == EffectsView.EffectType.Effect_None) {
             hideToolbar();
-        } else if (effectType == EffectItem.EffectType.Effect_Corner) {
+        } else if (effectType == EffectsView.EffectType.Effect_Corner) {
             // The slider value is scaled and truncated to whole dp. 0.5 gives a 20dp corner, 15dp
             // frame or 20dp spacing.
             puzzleView.setPieceRadianDp((int) (paddingValue * 40));
-        } else if (effectType == EffectItem.EffectType.Effect_Edge) {
+        } else if (effectType == EffectsView.EffectType.Effect_Edge) {
             puzzleView.setFrameSizeDp((int) (paddingValue * 30));
-        } else if (effectType == EffectItem.EffectType.Effect_Space) {
+        } else if (effectType == EffectsView.EffectType.Effect_Space) {
             puzzleView.setPiecePaddingDp((int) (paddingValue * 40));
         }
     }
 
     @Override
-    public void onBgItemSelected(final ImageItem selectedBgItem) {
+    public void onItemSelected(final ImageItem selectedBgItem) {
         // A null item means the panel was dismissed.
         if (selectedBgItem == null) {
             hideToolbar();
@@ -964,7 +964,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onFilterChanged(boolean start) {
+    public void setPreviewMode(boolean start) {
         if (start) {
             renderFilteredBitmap();
         }
@@ -983,7 +983,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onStickerSelected(final StickerItem currentSelectedTieZhi, boolean isAnimate) {
+    public void onItemSelected(final StickerItem currentSelectedTieZhi, boolean isAnimate) {
         if (!toolsVisible) {
             return;
         }
@@ -1002,7 +1002,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onProgressTextChanged(String text, boolean show) {
+    public void setFilterText(String text, boolean show) {
         if (show) {
             showProgressText(text);
         } else {
@@ -1011,20 +1011,20 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onTiezhiItemClicked(TieZhiItem item, int position) {
+    public void onTiezhiClick(TemplateInfo item, int position) {
         if (tieZhiView != null) {
             if (item == null) {
                 tieZhiView.clearSelection();
                 hideToolbar();
             } else {
-                tieZhiView.addTieZhi(item);
+                tieZhiView.applyTemplate(item);
             }
         }
     }
 
     @Override
-    public void onTextStyleChanged(TextStyle textStyle) {
-        tieZhiView.applyTextStyle(textStyle);
+    public void onLabelChanged(TextStyle textStyle) {
+        tieZhiView.updateStyle(textStyle);
     }
 
     @Override
@@ -1033,18 +1033,18 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onTextAdded(String text) {
+    public void onTextChanged(String text) {
         setTextContent(text);
     }
 
     @Override
-    public void onPanelDismissed() {
+    public void onDownClicked() {
         hideToolbar();
     }
 
     // keyboard show, hide
     @Override
-    public void onTextEditRequested(String initText) {
+    public void onTextEditFinished(String initText) {
         final TextBitmapLayer tbl = tieZhiView.getSelectedTextLayer();
         if (tbl != null) {
             hideToolbar();
@@ -1062,7 +1062,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         TextInputView textInputView = new TextInputView(this);
         textInputView.setCurrentText(text);
         textInputView.setListener(this);
-        DialogHelper.Builder builder = new DialogHelper.Builder(this);
+        InputDialog.Builder builder = new InputDialog.Builder(this);
         Boolean enabled = true;
         builder.setCancelable(enabled);
         builder.setCanceledOnTouchOutside(enabled);
@@ -1082,7 +1082,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         if (tbl != null) {
             TextStyle oldStyle = tbl.getStyle();
             oldStyle.text = content;
-            tieZhiView.applyTextStyle(oldStyle);
+            tieZhiView.updateStyle(oldStyle);
             Handler h = new Handler();
             // The text panel reopens after the dialog has closed. openTextPanel does nothing if
             // the tool area is already shown.
@@ -1112,32 +1112,32 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public FilterConfig getFilterConfig() {
+    public FilterConfig getActiveEffect() {
         return filterConfig;
     }
 
     @Override
-    public ArrayList<FilterConfig> getFilterConfigs() {
+    public ArrayList<FilterConfig> getEffectList() {
         return null;
     }
 
     @Override
-    public Object getExtraData() {
+    public Object getFilterTarget() {
         return null;
     }
 
     @Override
-    public DrawingView getDrawingView() {
+    public DrawingView getDrawingCanvas() {
         return this.drawingView;
     }
 
     @Override
-    public PuzzleView getPuzzleView() {
+    public PuzzleView getCollageConfig() {
         return this.puzzleView;
     }
 
     @Override
-    public void onFilterInfoSelected(BaseFilterInfo item) {
+    public void setFilterCallback(BaseFilterInfo item) {
     }
 
     @Override
@@ -1148,7 +1148,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onLayoutSelected(PuzzleLayout layout, int position) {
+    public void onFrameSelected(PuzzleLayout layout, int position) {
         if (layout == null) {
             this.hideToolbar();
         } else {

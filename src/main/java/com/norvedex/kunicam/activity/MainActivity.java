@@ -3,11 +3,16 @@ package com.norvedex.kunicam.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.commonlib.util.LockManager;
+import com.zaltevan.activity.SinglePhotoSelectorActivity;
+import com.zaltevan.activity.store.StoreActivity;
 
+import ads.banner.BannerAdManager;
 import app.ads.model.AdsManager;
+import h.f.share.PhotoPicker;
 
 /**
  * Home screen: one button per entry of the app, and a banner unless the user has paid.
@@ -19,6 +24,27 @@ public class MainActivity extends BaseAlbumActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        findViewById(R.id.btn_focus).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SinglePhotoSelectorActivity.startWithClass(MainActivity.this, AutobgCircleFocusActionActivity.class);
+            }
+        });
+
+        findViewById(R.id.btn_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PhotoPicker.launchPicker(null);
+            }
+        });
+
+        findViewById(R.id.btn_collage).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PhotoPicker.requestPickerPermission(null);
+            }
+        });
+
         findViewById(R.id.btn_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -26,6 +52,16 @@ public class MainActivity extends BaseAlbumActivity {
             }
         });
 
+        findViewById(R.id.storebutton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StoreActivity.Companion.start(MainActivity.this, 0, 1232);
+            }
+        });
+
         AdsManager.getInstance().loadAds(this, null);
+        if (!LockManager.isAllLocked(this)) {
+            BannerAdManager.getInstance().show(this, (ViewGroup) findViewById(R.id.bannerAdContainer));
+        }
     }
 }

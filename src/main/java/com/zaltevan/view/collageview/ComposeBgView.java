@@ -102,10 +102,10 @@ public class ComposeBgView extends LinearLayout {
         CenterLinearManager linearLayoutManager = new CenterLinearManager(getContext(), RecyclerView.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(linearLayoutManager);
         colorAdapter = new ColorAdapter(getContext());
-        colorAdapter.setData(BackgroundManager.getInstance().getColorItems());
-        colorAdapter.setOnColorClickListener(new ColorAdapter.OnColorClickListener() {
+        colorAdapter.setColors(BackgroundManager.getInstance().getColorItems());
+        colorAdapter.setListener(new ColorAdapter.ColorSelectListener() {
             @Override
-            public void onColorClick(ImageItem info, int position) {
+            public void onColorSelected(ImageItem info, int position) {
                 colorRecyclerView.smoothScrollToPosition(position);
                 if (listener != null) {
                     listener.onItemSelected(info);
@@ -130,7 +130,8 @@ public class ComposeBgView extends LinearLayout {
 
 
                     // Trailing entry that opens the store
-                    CollageItemBase moreItem = new BackgroundItem();
+                    CollageItem moreItem = new BackgroundItem();
+                    moreItem.key = "MORE";
                     moreItem.title = "MORE";
                     moreItem.name = "MORE";
                     moreItem.sourceType = SourceType.ASSET;

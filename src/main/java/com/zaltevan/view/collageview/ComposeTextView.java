@@ -116,16 +116,16 @@ public class ComposeTextView extends LinearLayout implements TCollageTextChildVi
 
     @Override
     public void onOpacityChanged(TCollageTextChildView childView, float val) {
-        // Worked example: a value of -10 gives shadowRadius 2.
-        labelInfo.shadowRadius = Math.abs(val) / 5;
+        // The result is truncated, so 0.5 gives 127. Values outside 0..1 give an alpha outside
+        // 0..255.
+        labelInfo.alpha = (int)(255 * val);
         notifyLabelChanged();
     }
 
     @Override
     public void onLetterSpacingChanged(TCollageTextChildView childView, float val) {
-        // The result is truncated, so 0.5 gives 127. Values outside 0..1 give an alpha outside
-        // 0..255.
-        labelInfo.alpha = (int)(255 * val);
+        // Worked example: a value of -10 gives shadowRadius 2.
+        labelInfo.shadowRadius = Math.abs(val) / 5;
         notifyLabelChanged();
     }
 

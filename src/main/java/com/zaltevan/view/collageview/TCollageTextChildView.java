@@ -167,6 +167,11 @@ public class TCollageTextChildView extends ConstraintLayout {
         setTextAlignViewSelect(textAlign);
         // These run before the listeners are attached, so the defaults raise no callbacks: opacity
         // 1, both spacings 0.
+        // Ranges for what ComposeTextView makes of the values: alpha 255 * v, letter spacing v / 5 em,
+        // line gap 5 * v px.
+        opacitySeekBar.setRange(0, 1, 1, 0.01f);
+        letterSpacingSeekBar.setRange(0, 1, 0, 0.01f);
+        lineSpacingSeekBar.setRange(0, 10, 0, 1);
         opacitySeekBar.setValue(1);
         lineSpacingSeekBar.setValue(0);
         letterSpacingSeekBar.setValue(0);

@@ -210,7 +210,7 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
                 j = 1;
             else
                 j = 0;
-            StoreActivity.Companion.startForResult((Activity)getContext(), j, 1734);
+            StoreActivity.Companion.start((Activity)getContext(), j, 1734);
             return;
         }
 

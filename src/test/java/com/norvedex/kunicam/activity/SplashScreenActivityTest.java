@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.norvedex.commonlib.view.fivestar.FiveStarManager;
 
@@ -21,12 +22,14 @@ import java.time.Duration;
 public class SplashScreenActivityTest {
 
     @Test
-    public void afterItsAnimationAndDelayTheSplashHasInitialisedAndOpensHome() {
+    public void initialisesWhenItsAnimationStopsAndOpensHomeAfter1600ms() {
+        long created = SystemClock.uptimeMillis();
+        // setup() plays the animation's frames (the clock moves with them)
         splashScreenActivity splash = Robolectric.buildActivity(splashScreenActivity.class).setup().get();
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1599));
-        // initLibraries ran when the text animation stopped: ConfigManager counted the app start
+        // initLibraries ran at the animation's end: ConfigManager counted the app start
         assertEquals(1, FiveStarManager.getAppOpenCount(splash));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 1599 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
