@@ -32,7 +32,7 @@ public class IdTablesTest {
     @Test
     public void tablesMatchR() throws Exception {
         assertTrue(compare(app.res.layout.LayoutIds.class, R.layout.class) > 0);
-        assertTrue(compare(app.resource.ConfigIds.class, R.xml.class) >= 0);
+        assertTrue(compare(app.resource.ConfigIds.class, R.xml.class) > 0);
         assertTrue(compare(app.resource.LayoutIds.class, R.layout.class) > 0);
         assertTrue(compare(app.res.DimenIds.class, R.dimen.class) > 0);
         assertTrue(compare(app.resources.DimenIds.class, R.dimen.class) > 0);
