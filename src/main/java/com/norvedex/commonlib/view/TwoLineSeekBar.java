@@ -37,9 +37,8 @@ public class TwoLineSeekBar extends View {
     }
 
     /**
-     * Listener that also gets the bar. The start, change and stop calls go out under every name
-     * callers use: onSeekStart/onSeekStarted, onSeekChanged/onSeekChanging,
-     * onSeekStopped/onSeekStop/onSeekFinished.
+     * Listener that also gets the bar. The start call goes out under both names callers use:
+     * onSeekStart and onSeekStarted.
      */
     public interface OnSeekChangeListenerNew {
         default void onSeekStart(TwoLineSeekBar bar) {
@@ -48,21 +47,9 @@ public class TwoLineSeekBar extends View {
         default void onSeekStarted(TwoLineSeekBar bar) {
         }
 
-        default void onSeekStart(TwoLineSeekBar bar, float value, float percent) {
-        }
-
         void onSeekChanged(TwoLineSeekBar bar, float value, float percent);
 
-        default void onSeekChanging(TwoLineSeekBar bar, float value, float percent) {
-        }
-
         void onSeekStopped(TwoLineSeekBar bar, float value, float percent);
-
-        default void onSeekStop(TwoLineSeekBar bar, float value, float percent) {
-        }
-
-        default void onSeekFinished(TwoLineSeekBar bar, float value, float percent) {
-        }
     }
 
     private float minValue = 0;
@@ -236,7 +223,6 @@ public class TwoLineSeekBar extends View {
                 if (listenerNew != null) {
                     listenerNew.onSeekStart(this);
                     listenerNew.onSeekStarted(this);
-                    listenerNew.onSeekStart(this, value, percentOf(value));
                 }
                 moveTo(event.getX());
                 return true;
@@ -252,8 +238,6 @@ public class TwoLineSeekBar extends View {
                 }
                 if (listenerNew != null) {
                     listenerNew.onSeekStopped(this, value, percent);
-                    listenerNew.onSeekStop(this, value, percent);
-                    listenerNew.onSeekFinished(this, value, percent);
                 }
                 return true;
         }
@@ -273,7 +257,6 @@ public class TwoLineSeekBar extends View {
         }
         if (listenerNew != null) {
             listenerNew.onSeekChanged(this, value, percent);
-            listenerNew.onSeekChanging(this, value, percent);
         }
     }
 

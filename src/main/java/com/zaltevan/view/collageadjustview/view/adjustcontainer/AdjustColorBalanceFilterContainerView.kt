@@ -155,7 +155,7 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
     }
 
     /**
-     * During a drag the value is applied without notifyRefresh, and onSeekFinished does the
+     * During a drag the value is applied without notifyRefresh, and onSeekStopped does the
      * refresh.
      */
     override fun onSeekChanged(

@@ -99,7 +99,7 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
     }
 
     /**
-     * Drag updates skip notifyRefresh, and onSeekFinished applies the final value with it.
+     * Drag updates skip notifyRefresh, and onSeekStopped applies the final value with it.
      */
     override fun onSeekChanged(
         seekBarNew: TwoLineSeekBar?,

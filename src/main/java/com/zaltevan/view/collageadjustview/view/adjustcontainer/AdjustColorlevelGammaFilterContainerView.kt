@@ -101,7 +101,7 @@ class AdjustColorlevelGammaFilterContainerView : BaseAdjustContainerView {
     }
 
     /**
-     * While dragging, values are applied without notifyRefresh, and onSeekFinished refreshes at
+     * While dragging, values are applied without notifyRefresh, and onSeekStopped refreshes at
      * the end.
      */
     override fun onSeekChanged(
