@@ -232,7 +232,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
         }
 
         // Starts fully transparent; the type-2 transition below fades it to 1.
-        sharePreviewView.setAlpha(0);
+        sharePreviewView.setAlpha(0f);
         coverView.setVisibility(View.VISIBLE);
         okIcon.setVisibility(View.VISIBLE);
 

@@ -1,6 +1,7 @@
 package com.norvedex.kunicam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +30,6 @@ import h.f.share.ImageConfig;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +41,18 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotoShareActivityTest {
 
     private PhotoShareActivity activity;
+    private File saved;
 
     /**
      * Saves a picture the way an editor does, then opens the share screen on it. Each test has its
-     * own external storage folder, so the FileProvider is attached anew (which drops the roots it
-     * cached for the previous test's folder).
+     * own storage folders, so the FileProvider is attached anew (which drops the roots it cached
+     * for the previous test's folder).
      */
-    @Before
-    public void launchWithSavedPicture() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    private void launchWithSavedPicture(String storageState) {
+        ShadowEnvironment.setExternalStorageState(storageState);
         Robolectric.setupContentProvider(FileProvider.class);
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
-        File saved = PhotoSaver.saveBitmap(editor, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, null);
+        saved = PhotoSaver.saveBitmap(editor, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, null);
         PhotoShareActivity.launch(editor, saved);
         Intent started = shadowOf(editor).getNextStartedActivity();
         activity = Robolectric.buildActivity(PhotoShareActivity.class, started).setup().get();
@@ -64,14 +66,39 @@ public class PhotoShareActivityTest {
 
     @Test
     public void savedPictureShowsItsPreview() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
         ImageView preview = activity.findViewById(R.id.share_preview_start);
         assertTrue(preview.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.photo_share_btns).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ly_tips).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(255, preview.getImageAlpha());
+        assertEquals(1f, preview.getAlpha(), 0f);
+    }
+
+    @Test
+    public void pictureSavedWithoutExternalStorageIsSharedFromThePrivateFolder() {
+        launchWithSavedPicture(Environment.MEDIA_UNMOUNTED);
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+
+        Intent sent = tapShareSlot("sync_facebook");
+
+        assertFalse(activity.isFinishing());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (Cursor c = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(saved.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(saved.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
     public void facebookInstalledGetsTheImageThroughTheFileProvider() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(activity.getPackageManager()).installPackage(facebook);
@@ -88,6 +115,7 @@ public class PhotoShareActivityTest {
 
     @Test
     public void facebookMissingShowsNotInstalledAndSendsNothing() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
         Intent sent = tapShareSlot("sync_facebook");
 
         assertNull(sent);
@@ -96,6 +124,7 @@ public class PhotoShareActivityTest {
 
     @Test
     public void homeClearsHandOverBitmapAndReturnsToMain() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
         ImageConfig.placeholder = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
 
         activity.findViewById(R.id.btn_home).performClick();
