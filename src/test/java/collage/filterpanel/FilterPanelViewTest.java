@@ -113,6 +113,18 @@ public class FilterPanelViewTest {
     }
 
     @Test
+    public void tappingTheFree3dItemTurnsItOnAndRendersIt() {
+        panel.selectTitleByName(panel.getResources().getString(R.string.THREE_D));
+        idle();
+        RecyclerView list = panel.findViewById(R.id.threedlistview2);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        assertEquals(1, renders);
+        assertTrue(CGENativeLibrary.getLastConfig().contains("@adjust chromaticabberation 5 0.5"));
+    }
+
+    @Test
     public void releasedBrightnessIsKeptAndRendered() {
         openAdjust(R.id.brightness_tv);
         View normal = panel.findViewById(R.id.normalAdjustView);

@@ -27,6 +27,7 @@ import effects.LutEffect;
 import effects.MaskEffect;
 import effects.OverlayEffect;
 import filters.FilterTransformation;
+import filters.FilterType;
 import filters.base.BaseFilterInfo;
 
 import java.util.ArrayList;
@@ -99,7 +100,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             texture = ((MaskEffect) item).texture;
             used = config.getMaskName();
         } else if (item instanceof ChromaticAberrationEffect) {
-            return ((ChromaticAberrationEffect) item).amount == config.getChromaticAberration();
+            return config.getParam(FilterType.ThreeD_Effect).originY > 0f
+                    && ((ChromaticAberrationEffect) item).amount == config.getChromaticAberration();
         }
         return texture != null && texture.equals(used);
     }
