@@ -1,8 +1,13 @@
 package ads;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
+import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.commonlib.activity.CurrentActivity;
+
+import app.base.AppBase;
+import pay.billing.sdk.core.BillingSdk;
 
 /**
  * Base of the app's own screens (splash, home, share, settings): as a CurrentActivity it becomes
@@ -30,11 +35,16 @@ public class AdBaseActivity extends CurrentActivity {
         }
     }
 
-    /**
-     * The Pro purchase runs through the billing SDK, which is only a stand-in here (the user stays
-     * unpaid): there is no Pro page to open.
-     */
+    /** Asks the billing SDK for the Pro purchase and tells the user when it did not go through. */
     public void openProPage() {
+        AppBase.getInstance().getSdk().purchase(this, new BillingSdk.PurchaseCallback() {
+            @Override
+            public void onPurchaseResult(boolean paid) {
+                if (!paid) {
+                    Toast.makeText(AdBaseActivity.this, R.string.pro_purchase_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     @Override

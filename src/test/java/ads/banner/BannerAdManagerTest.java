@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +51,8 @@ public class BannerAdManagerTest {
     }
 
     @Test
-    public void nothingFillsSoTheWalkEndsOnTheHouseAd() {
+    public void nothingFillsSoTheWalkEndsOnTheHouseAdPicture() throws InterruptedException {
+        activity.setContentView(container);
         BannerAdManager.getInstance().show(activity, container);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,7 +60,14 @@ public class BannerAdManagerTest {
         assertEquals(3, container.getChildCount());
         assertEquals(View.GONE, childOf(com.facebook.ads.AdView.class).getVisibility());
         assertEquals(View.GONE, childOf(com.google.android.gms.ads.AdView.class).getVisibility());
-        assertEquals(View.VISIBLE, childOf(ImageView.class).getVisibility());
+        ImageView houseAd = (ImageView) childOf(ImageView.class);
+        assertEquals(View.VISIBLE, houseAd.getVisibility());
+        for (int i = 0; i < 300 && houseAd.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap picture = ((BitmapDrawable) houseAd.getDrawable()).getBitmap();
+        assertEquals(320 / 50f, picture.getWidth() / (float) picture.getHeight(), 0.1f);
     }
 
     @Test

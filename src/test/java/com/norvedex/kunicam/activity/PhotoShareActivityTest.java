@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.autoblur.neon.emoji.background.changer.R;
+import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.commonlib.util.PhotoSaver;
 
 import h.f.share.ImageConfig;
@@ -120,6 +121,16 @@ public class PhotoShareActivityTest {
 
         assertNull(sent);
         assertEquals(activity.getString(R.string.shareFacebookNotInstall), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void proPurchaseDoesNotGoThroughAndTheUserStaysUnpaid() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
+
+        activity.findViewById(R.id.probutton).performClick();
+
+        assertEquals(activity.getString(R.string.pro_purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LockManager.isAllLocked(activity));
     }
 
     @Test
