@@ -18,6 +18,8 @@ import com.norvedex.commonlib.activity.CurrentActivity;
 import com.norvedex.kunicam.download.RibbonManager;
 import com.norvedex.kunicam.model.CircleInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +46,7 @@ import editor.overlay.BackgroundItem;
 import editor.overlay.ImageItem;
 import editor.overlay.TemplateTags;
 import lib.collage.image.ImageLoader;
+import lib.editor.common.event.DownloadStateEvent;
 import lib.editor.download.ItemDownloadManager;
 import lib.store.manager.TiezhiRepository;
 import oss.standin.OssStandInServer;
@@ -125,6 +128,34 @@ public class OssDownloadsTest {
         // the background's own code reads the unpacked image
         Bitmap bitmap = ((ImageItem) pack.items.get(0)).loadBitmap();
         assertEquals(96, bitmap.getWidth());
+    }
+
+    /** The state a download ends in, as the manager's last DownloadStateEvent reports it. */
+    public static class DownloadEnd {
+        volatile DownloadState state;
+
+        @Subscribe
+        public void onEvent(DownloadStateEvent event) {
+            if (event.item.downloadState != DownloadState.Download_Start) {
+                state = event.item.downloadState;
+            }
+        }
+    }
+
+    @Test
+    public void aPackWhoseZipIsBrokenFailsAndStaysNotDownloaded() throws Exception {
+        TemplateTags pack = new TemplateTags();
+        pack.key = "sticker_broken";
+        // a file that isn't a zip
+        pack.downloadUrl = "stickers/sticker_free_shapes.png";
+        DownloadEnd end = new DownloadEnd();
+        EventBus.getDefault().register(end);
+        ItemDownloadManager.getInstance().download(app, pack);
+        await(() -> end.state != null);
+        EventBus.getDefault().unregister(end);
+
+        assertEquals(DownloadState.Download_Failed, end.state);
+        assertFalse(ItemDownloadManager.getInstance().isDownloaded("sticker_broken"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import collage.core.model.CollageItemBase;
 import collage.core.model.SourceType;
 import collage.core.res.Drawables;
 import collage.editor.data.DataManager;
+import lib.collage.image.ImageLoader;
 import lib.text.util.StringUtil;
 
 import java.io.File;
@@ -95,6 +96,11 @@ public class ImageItem extends CollageItemBase {
             if(sourceType == SourceType.NETWORK){
                 String netConfigDir = DataManager.getInstance().storage.getPath() + File.separator + path;
                 File imageFile = new File(netConfigDir);
+                // Before the pack is downloaded, the preview comes from the server.
+                if (!imageFile.exists()) {
+                    ImageLoader.load(imageView.getContext(), iconPath).override(200, 200).placeholder(Drawables.empty_photo).into(imageView);
+                    return;
+                }
                 // Loads a 200x200 thumbnail, showing empty_photo while it loads.
                 Glide.with(imageView.getContext()).load(imageFile).override(200, 200).placeholder(Drawables.empty_photo).into(imageView);
             }else if(sourceType == SourceType.ASSET){

@@ -10,6 +10,7 @@ import collage.core.model.CollageItemBase;
 import collage.editor.data.DataManager;
 import editor.overlay.ItemType;
 import editor.overlay.StickerItem;
+import lib.collage.image.ImageLoader;
 
 import java.io.File;
 
@@ -39,8 +40,13 @@ public class TemplateInfo extends CollageItemBase implements StickerItem {
         return true;
     }
 
+    /** The downloaded sticker; before the download, its preview on the server. */
     @Override
     public void loadInto(ImageView imageView) {
+        if (!imageFile().exists()) {
+            ImageLoader.load(imageView.getContext(), iconPath).into(imageView);
+            return;
+        }
         Glide.with(imageView.getContext()).load(imageFile()).into(imageView);
     }
 }

@@ -8,7 +8,6 @@ public class CollageItem extends CollageItemBase {
     public ArrayList<CollageItemBase> items = new ArrayList<>();
     public int lockCount;
     public String icon;
-    public String iconPath;
     public String imagePath;
     public String infoName;
 }

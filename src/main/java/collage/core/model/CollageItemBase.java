@@ -18,6 +18,8 @@ public class CollageItemBase {
     public String resource;
     /** Object key of the item's pack (a zip) on the server. */
     public String downloadUrl;
+    /** Object key of the item's icon (its preview) on the server. */
+    public String iconPath;
     public int resId;
     public String lockId;
     public SourceType sourceType = SourceType.ASSET;

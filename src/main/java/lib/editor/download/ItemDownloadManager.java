@@ -76,16 +76,18 @@ public class ItemDownloadManager {
 
                 @Override
                 public void onFinished(boolean success, File file) {
-                    item.downloadState = DownloadState.Download_Failed;
+                    // set once the outcome is known, so no one reads Failed for a good pack
+                    DownloadState state = DownloadState.Download_Failed;
                     if (success) {
                         try {
                             ThreeDFilterInfo.unzip(zipFile, DataManager.getInstance().storage.getPath());
                             PreferenceUtil.putBoolean(DataManager.getInstance().context, downloadedPrefix + key, true);
-                            item.downloadState = DownloadState.Download_Success;
+                            state = DownloadState.Download_Success;
                         } catch (Throwable e) {
                             ErrorReporter.report(e);
                         }
                     }
+                    item.downloadState = state;
                     zipFile.delete();
                     downloadingKeys.remove(key);
                     EventBus.getDefault().post(new DownloadStateEvent(item));

@@ -28,6 +28,11 @@ public class FontManager {
         return instance;
     }
 
+    /** Fetches the catalogue ahead of its first use. */
+    public void load() {
+        getItems();
+    }
+
     /**
      * The fonts loaded so far. While none are, this starts fetching the catalogue, and a later
      * call returns its fonts.

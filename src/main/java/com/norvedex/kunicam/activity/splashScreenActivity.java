@@ -19,6 +19,7 @@ import com.norvedex.kunicam.filter.FilterRegistry;
 
 import app.crash.report.ErrorReporter;
 import app.editor.data.BackgroundManager;
+import lib.store.manager.FontManager;
 import lib.store.manager.TiezhiRepository;
 import core.ui.anim.builder.AnimationBuilder;
 import core.ui.anim.builder.AnimationStopListener;
@@ -52,6 +53,8 @@ public class splashScreenActivity extends BaseAlbumActivity {
         TiezhiRepository.getInstance().load();
 
         BackgroundManager.getInstance().load();
+
+        FontManager.getInstance().load();
 
         FilterRegistry.Companion.initFilters();
 

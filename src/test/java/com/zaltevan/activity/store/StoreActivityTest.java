@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.kunicam.activity.MainActivity;
+import com.norvedex.kunicam.activity.splashScreenActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.zaltevan.activity.CollageComposeSingleNewActitivy;
@@ -58,6 +60,7 @@ import filter.FilterProvider;
 import h.f.share.PhotoPicker;
 import lib.editor.download.ItemDownloadManager;
 import lib.packs.PackRegistry;
+import lib.store.manager.FontManager;
 import lib.store.manager.TiezhiRepository;
 import oss.standin.OssStandInServer;
 
@@ -97,6 +100,7 @@ public class StoreActivityTest {
         reset(OssClientHolder.class);
         reset(TiezhiRepository.class);
         reset(BackgroundManager.class);
+        reset(FontManager.class);
         DataManager.init(app);
         PackRegistry.setCallback(new FilterProvider());
         PhotoPicker.currentActivity = null;
@@ -180,6 +184,32 @@ public class StoreActivityTest {
 
         assertFalse(LockManager.isLocked(store, "sticker_video_shapes"));
         assertEquals(View.VISIBLE, row(list, 1, R.id.textview).getVisibility());
+    }
+
+    @Test
+    public void lockedPacksDialogPreviewsLoadBeforeAnyDownload() throws Exception {
+        RecyclerView list = shownList(openFromHome(), 2);
+
+        row(list, 1, R.id.watchadhandlebutton).performClick();
+        RecyclerView previews = ShadowDialog.getLatestDialog().findViewById(R.id.recylerview);
+        await(() -> previews.getChildCount() == 3 && ((ImageView) previews.getChildAt(0)).getDrawable() != null
+                && ((ImageView) previews.getChildAt(1)).getDrawable() != null
+                && ((ImageView) previews.getChildAt(2)).getDrawable() != null);
+    }
+
+    @Test
+    public void fontTabListsTheCataloguesFontsOnItsFirstOpen() throws Exception {
+        // the app's start, where the catalogues are fetched
+        Robolectric.buildActivity(splashScreenActivity.class).setup();
+        StoreActivity store = openFromHome();
+        // the store opens on its sticker tab; the font tab is opened next
+        shownList(store, 2);
+
+        ViewPager pager = store.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        RecyclerView fonts = shownList(store, 2);
+        assertEquals("Free mono", title(fonts, 0));
+        assertEquals("Video mono", title(fonts, 1));
     }
 
     @Test
