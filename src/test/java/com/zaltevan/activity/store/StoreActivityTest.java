@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -199,8 +200,18 @@ public class StoreActivityTest {
 
     @Test
     public void fontTabListsTheCataloguesFontsOnItsFirstOpen() throws Exception {
-        // the app's start, where the catalogues are fetched
+        // the app's start, where the catalogues are fetched; the store opens once they are in
         Robolectric.buildActivity(splashScreenActivity.class).setup();
+        Field fontCatalogue = FontManager.class.getDeclaredField("items");
+        fontCatalogue.setAccessible(true);
+        FontManager fontManager = FontManager.getInstance();
+        await(() -> {
+            try {
+                return !((List<?>) fontCatalogue.get(fontManager)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         StoreActivity store = openFromHome();
         // the store opens on its sticker tab; the font tab is opened next
         shownList(store, 2);
