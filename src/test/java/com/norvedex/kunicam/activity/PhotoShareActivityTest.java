@@ -65,6 +65,13 @@ public class PhotoShareActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private Intent shareToInstalledFacebook() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+        return tapShareSlot("sync_facebook");
+    }
+
     @Test
     public void savedPictureShowsItsPreview() {
         launchWithSavedPicture(Environment.MEDIA_MOUNTED);
@@ -81,11 +88,7 @@ public class PhotoShareActivityTest {
     @Test
     public void pictureSavedWithoutExternalStorageIsSharedFromThePrivateFolder() {
         launchWithSavedPicture(Environment.MEDIA_UNMOUNTED);
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(activity.getPackageManager()).installPackage(facebook);
-
-        Intent sent = tapShareSlot("sync_facebook");
+        Intent sent = shareToInstalledFacebook();
 
         assertFalse(activity.isFinishing());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -100,11 +103,7 @@ public class PhotoShareActivityTest {
     @Test
     public void facebookInstalledGetsTheImageThroughTheFileProvider() {
         launchWithSavedPicture(Environment.MEDIA_MOUNTED);
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(activity.getPackageManager()).installPackage(facebook);
-
-        Intent sent = tapShareSlot("sync_facebook");
+        Intent sent = shareToInstalledFacebook();
 
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.facebook.katana", sent.getPackage());
