@@ -44,8 +44,8 @@ public class OssFileLoader implements FileLoader {
                     byte[] buffer = new byte[(int) length];
                     int pos = 0;
                     // read may return fewer bytes than asked for, so pos advances until length
-                    // bytes are in. A negative count or an exception ends the loop early, keeping
-                    // whatever was read so far.
+                    // bytes are in. A negative count or an exception ends the loop early, and the
+                    // load is then reported as failed.
                     while (pos < length) {
                         try {
                             int l = result.getObjectContent().read(buffer, pos, (int) length - pos);
@@ -57,13 +57,17 @@ public class OssFileLoader implements FileLoader {
                             break;
                         }
                     }
+                    try {
+                        result.getObjectContent().close();
+                    } catch (Exception e) {
+                    }
                     String content = "";
                     try {
                         content = new String(buffer, StandardCharsets.UTF_8);
                     } catch (Exception e) {
                     }
                     if (onRequestCompleted != null) {
-                        onRequestCompleted.onResult(true, content);
+                        onRequestCompleted.onResult(pos == length, pos == length ? content : null);
                     }
                 }
 
@@ -107,13 +111,20 @@ public class OssFileLoader implements FileLoader {
                         }
                     }
                     try {
-                        FileOutputStream fos = new FileOutputStream(storePath.getPath());
-                        fos.write(buffer);
-                        fos.close();
+                        result.getObjectContent().close();
                     } catch (Exception e) {
                     }
+                    // Only a complete read is written, and a failed write reports failure.
+                    boolean ok = pos == length;
+                    if (ok) {
+                        try (FileOutputStream fos = new FileOutputStream(storePath.getPath())) {
+                            fos.write(buffer);
+                        } catch (Exception e) {
+                            ok = false;
+                        }
+                    }
                     if (onRequestCompleted != null) {
-                        onRequestCompleted.onResult(true, storePath);
+                        onRequestCompleted.onResult(ok, ok ? storePath : null);
                     }
                 }
 

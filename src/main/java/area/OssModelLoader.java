@@ -70,7 +70,9 @@ public class OssModelLoader implements ModelLoader<GetObjectRequest, InputStream
         @Override
         public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
             try {
-                InputStream result = OssClientHolder.getInstance().client.getObject(request).getObjectContent();
+                // Kept in stream so cleanup closes it once Glide has read it.
+                stream = OssClientHolder.getInstance().client.getObject(request).getObjectContent();
+                InputStream result = stream;
                 if (result != null) {
                     callback.onDataReady(result);
                 } else {

@@ -66,8 +66,9 @@ public class FilterTransformation extends BitmapTransformation {
     }
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key is the bytes of the filter string.
-        messageDigest.update(filterString.getBytes());
+        // The disk cache key is the bytes of the filter string; a null string keys like an empty
+        // one, since both leave the image untouched.
+        messageDigest.update((filterString == null ? "" : filterString).getBytes());
 
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,7 @@ import editor.overlay.BackgroundItem;
 import editor.overlay.ImageItem;
 import editor.overlay.TemplateTags;
 import lib.collage.image.ImageLoader;
+import lib.common.net.FileDownloader;
 import lib.editor.common.event.DownloadStateEvent;
 import lib.editor.download.ItemDownloadManager;
 import lib.store.manager.TiezhiRepository;
@@ -187,6 +189,24 @@ public class OssDownloadsTest {
         await(() -> success.get() != null);
         assertFalse(success.get());
         assertNull(text.get());
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenIsReportedAsAFailedDownload() throws Exception {
+        AtomicReference<Boolean> success = new AtomicReference<>();
+        File target = new File(app.getCacheDir(), "no_such_folder/shapes.png");
+        FileDownloader.download(app, "stickers/sticker_free_shapes.png", target, new FileDownloader.DownloadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinished(boolean ok, File file) {
+                success.set(ok);
+            }
+        });
+        await(() -> success.get() != null);
+        assertFalse(success.get());
     }
 
     @Test

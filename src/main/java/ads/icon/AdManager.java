@@ -98,6 +98,10 @@ public class AdManager implements AdEventListener, IconTextListener {
       // Without a current activity nothing loads and no callback follows, so the waterfall stops
       // here.
       if (CurrentActivity.current != null) {
+        // The view being replaced releases its ad first.
+        if (admobView != null) {
+          admobView.destroyAd();
+        }
         admobView = new AdmobIconView(CurrentActivity.current, null);
         admobView.setAdListener(this);
         admobView.setIconTextListener(this);
@@ -114,6 +118,9 @@ public class AdManager implements AdEventListener, IconTextListener {
   private void loadFacebook() {
     try {
       if (CurrentActivity.current != null) {
+        if (facebookView != null) {
+          facebookView.destroyAd();
+        }
         facebookView = new FacebookIconView(CurrentActivity.current, null);
         facebookView.setAdListener(this);
         facebookView.setIconTextListener(this);
@@ -178,6 +185,9 @@ public class AdManager implements AdEventListener, IconTextListener {
       }
     } catch (Throwable t) {
       ErrorReporter.report(t);
+      if (adListener != null) {
+        adListener.onAdFailedToLoad("", null);
+      }
     }
   }
 

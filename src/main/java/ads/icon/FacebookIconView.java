@@ -34,6 +34,7 @@ public class FacebookIconView extends AdIconView {
 
 
   private NativeAd nativeAd;
+  private AdOptionsView adOptionsView;
 
   public FacebookIconView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -129,7 +130,9 @@ public class FacebookIconView extends AdIconView {
       nativeAd.unregisterView();
       NativeAdLayout layout = findViewById(ViewIds.nativeadlayout);
       FrameLayout adUnitContainer = findViewById(ViewIds.ad_unit_container);
-      AdOptionsView adOptionsView = new AdOptionsView(getContext(), nativeAd, layout);
+      // A rebind replaces the options view added by the previous bind.
+      adUnitContainer.removeView(adOptionsView);
+      adOptionsView = new AdOptionsView(getContext(), nativeAd, layout);
       // The options view is 14dp wide, converted to pixels for the current screen density, and
       // pinned to the top right.
       LayoutParams layoutParams = new LayoutParams(ScreenUtil.dpToPx(getContext(), 14.0f), LayoutParams.WRAP_CONTENT);

@@ -117,9 +117,8 @@ public class CircularReveal {
 					center = new Point(targetX - locations[0], targetY
 							- locations[1]);
 				} else {
-					center = new Point(
-							(target.getLeft() + target.getRight()) / 2,
-							(target.getTop() + target.getBottom()) / 2);
+					// The reveal takes its center in the target's own coordinates.
+					center = new Point(target.getWidth() / 2, target.getHeight() / 2);
 				}
 			}
 			// Distance from the center to the farthest corner, so the circle covers the whole view.

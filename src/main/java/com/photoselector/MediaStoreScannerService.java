@@ -35,7 +35,6 @@ public class MediaStoreScannerService extends Service {
      * can run at the same time.
      */
     private static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
-    private int scanCount = 0;
 
     private final IBinder binder = new LocalBinder();
 
@@ -93,7 +92,7 @@ public class MediaStoreScannerService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ScanListener notifyCallback = MediaStoreScannerService.this.listenerRef.get();
+                    ScanListener notifyCallback = listenerRef != null ? listenerRef.get() : null;
                     if(notifyCallback != null)
                         notifyCallback.onScanDone(true);
                 }
@@ -115,7 +114,7 @@ public class MediaStoreScannerService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ScanListener notifyCallback = MediaStoreScannerService.this.listenerRef.get();
+                    ScanListener notifyCallback = listenerRef != null ? listenerRef.get() : null;
                     if(notifyCallback != null)
                         notifyCallback.onBucketScanDone(true);
                 }
@@ -123,10 +122,10 @@ public class MediaStoreScannerService extends Service {
             return;
         }
 
-        // prepare() is not called here, so the thumbnail maps stay empty and photos from a
-        // bucket-only scan get no thumbnail URIs.
+        // Only the thumbnail maps are loaded; prepare() would also clear the loaded buckets.
         ScanTask task = new ScanTask();
         task.setBucket(bucketName);
+        task.scanner.loadThumbnails();
 
         executor.execute(task);
     }
@@ -145,8 +144,9 @@ public class MediaStoreScannerService extends Service {
 
         @Override
         public void run() {
-            // If the listener was already collected, the task returns without scanning anything.
-            ScanListener callback = listenerRef.get();
+            // With no listener, or one already collected, the task returns without scanning
+            // anything.
+            ScanListener callback = listenerRef != null ? listenerRef.get() : null;
             if (callback == null)
                 return;
             if (bucket != null) {
@@ -183,6 +183,8 @@ public class MediaStoreScannerService extends Service {
          * image is kept.
          */
         int minSize = 30*1024;
+        /** Each ScanTask has its own scanner, so tasks on the two threads count apart. */
+        private int scanCount = 0;
 
         HashMap<String,String> videoThumbnails = new HashMap<String,String>(200);
         HashMap<String,String> imageThumbnails = new HashMap<String,String>(200);
@@ -507,6 +509,8 @@ public class MediaStoreScannerService extends Service {
                         cur1.moveToNext();
                     }
                 }
+                if (cur1 != null)
+                    cur1.close();
             }
 
             {
@@ -537,6 +541,8 @@ public class MediaStoreScannerService extends Service {
                         cur.moveToNext();
                     }
                 }
+                if (cur != null)
+                    cur.close();
             }
 
 

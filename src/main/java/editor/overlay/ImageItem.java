@@ -20,6 +20,7 @@ import lib.text.util.StringUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageItem extends CollageItemBase {
 
@@ -36,8 +37,8 @@ public class ImageItem extends CollageItemBase {
         }
         if (this.sourceType == SourceType.ASSET) {
             AssetManager assets = CurrentActivity.current.getAssets();
-            try {
-                return BitmapFactory.decodeStream(assets.open(this.path));
+            try (InputStream in = assets.open(this.path)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;
             }
@@ -58,7 +59,9 @@ public class ImageItem extends CollageItemBase {
             }
             SourceType loadingType = this.sourceType;
             if (loadingType == SourceType.ASSET) {
-                bitmap = BitmapFactory.decodeStream(CurrentActivity.current.getAssets().open(this.path));
+                try (InputStream in = CurrentActivity.current.getAssets().open(this.path)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } else if (loadingType == SourceType.RES) {
                 // Takes the id from resource, not path, yet still needs a non-empty path to get
                 // here. A non-numeric resource throws and is caught below as null.

@@ -136,9 +136,9 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                     bmp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     Paint.FontMetrics tfm = fillPaint.getFontMetrics();
                     int h = height / lineCount;
-                    // The ratio is integer division: a 300 x 100 texture with h = 120 gives w = 3
-                    // * 120 = 360.
-                    int w = fill.getWidth() / fill.getHeight() * h;
+                    // The tile keeps the texture's aspect ratio: a 300 x 100 texture with h = 120
+                    // gives w = 300 * 120 / 100 = 360, and a 100 x 300 one gives 40.
+                    int w = fill.getWidth() * h / fill.getHeight();
                     int fw = padding / 2;
                     // Without uppercase, tiles cover each line's full band. With it, one stretched
                     // copy spans each line from ascent to descent plus 5 dp on either side.

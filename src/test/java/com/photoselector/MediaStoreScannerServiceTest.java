@@ -2,6 +2,9 @@ package com.photoselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.photoselector.model.PhotoFolder;
 
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -59,5 +63,9 @@ public class MediaStoreScannerServiceTest {
         assertEquals(3, folders.get(0).getItems().size());
         assertEquals(2, folders.get(1).getItems().size());
         assertEquals("/sdcard/Pictures/Shots/b.png", folders.get(2).getItems().get(0).getPath());
+
+        // another instance, whose scan no listener has asked for, rescans a loaded bucket quietly
+        Robolectric.setupService(MediaStoreScannerService.class).startBucketScan("11");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -110,12 +110,12 @@ public class AdsManager {
 
         try {
             final Task task = remoteConfig.fetchAndActivate();
-            // All three callbacks run runnable themselves, so if more than one fires, runnable
-            // runs more than once.
+            // The complete listener also fires for a failed or canceled task, so it runs runnable
+            // only on success; the cancel and failure listeners run it otherwise.
             task.addOnCompleteListener(activity, completedTask -> {
                 try {
                     fetchRemoteValues();
-                    if(runnable!=null){
+                    if(runnable!=null && completedTask.isSuccessful()){
                         runnable.run();
                     }
                 }catch (Throwable e){
@@ -197,7 +197,7 @@ public class AdsManager {
 
         needAutoBgRootIcon= remoteConfig.getBoolean("needAutoBgRootIcon");
 
-        // Parsed last. A non-empty value also replaces the cached JSON under cacheKey.
+        // Parsed last. A value Gson accepts also replaces the cached JSON under cacheKey.
         String configContent = remoteConfig.getString("GlobalAdsJson");
         parseConfig(configContent);
 
@@ -224,14 +224,13 @@ public class AdsManager {
 
         if(configContent!=null && !configContent.equalsIgnoreCase("")){
 
-            // Stored before parsing, so a string Gson rejects is still cached and read again by
-            // the next loadAds. adConfig then keeps its previous value.
-            PreferenceUtil.putString(CurrentActivity.current, cacheKey,configContent);
-
             try {
                 Gson gson=new Gson();
                 LogUtil.log("线上配置json：："+ configContent);
                 AdConfig config=gson.fromJson(configContent,AdConfig.class);
+                // Cached only once Gson accepts it, so a string it rejects never replaces the
+                // cached JSON; adConfig then keeps its previous value.
+                PreferenceUtil.putString(CurrentActivity.current, cacheKey,configContent);
                 if(config!=null && configContent.length()>0){
                     adConfig=config;
                 }else{

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.opengl.GLSurfaceView;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import effects.ChromaticAberrationEffect;
@@ -425,7 +426,7 @@ public class FilterConfig {
                 // Watermark.instance are non-null. %f prints six decimals, so 0.5 becomes
                 // 0.500000.
                 if (watermark != null && Watermark.instance != null)
-                    return String.format("%s @watermark %f %f %f %f ", _config, watermark.getStart().x, watermark.getStart().y, watermark.getEnd().x, watermark.getEnd().y);
+                    return String.format(Locale.US, "%s @watermark %f %f %f %f ", _config, watermark.getStart().x, watermark.getStart().y, watermark.getEnd().x, watermark.getEnd().y);
                 return _config;
             }
         } catch (Throwable e) {
@@ -592,13 +593,13 @@ public class FilterConfig {
             bwBlue.endIndex = 3;
             FilterNode bwMagenta = params.get(FilterType.BW_MEGENTA.getCurString());
             bwMagenta.startIndex = -1;
-            bwMagenta.endIndex = 4;
+            bwMagenta.endIndex = 5;
             FilterNode bwYellow = params.get(FilterType.BW_YELLOW.getCurString());
             bwYellow.startIndex = -1;
-            bwYellow.endIndex = 5;
+            bwYellow.endIndex = 6;
             FilterNode bwCyan = params.get(FilterType.BW_CYAN.getCurString());
             bwCyan.startIndex = -1;
-            bwCyan.endIndex = 6;
+            bwCyan.endIndex = 4;
             if (bwRed.originY != bwRed.y || bwGreen.originY != bwGreen.y || bwBlue.originY != bwBlue.y || bwCyan.originY != bwCyan.y || bwMagenta.originY != bwMagenta.y || bwYellow.originY != bwYellow.y) {
                 _config += " @adjust monochrome " + bwRed.originY + " " + bwGreen.originY + " " + bwBlue.originY + " " + bwCyan.originY + " " + bwMagenta.originY + " " + bwYellow.originY + " ";
                 bwRed.startIndex = _preIndex;
@@ -711,10 +712,10 @@ public class FilterConfig {
         {
             FilterNode darkL = params.get(FilterType.LEVEL_Light.getCurString());
             darkL.startIndex = -1;
-            darkL.endIndex = 1;
+            darkL.endIndex = 2;
             FilterNode darkD = params.get(FilterType.LEVEL_Dark.getCurString());
             darkD.startIndex = -1;
-            darkD.endIndex = 2;
+            darkD.endIndex = 1;
             FilterNode dharkG = params.get(FilterType.LEVEL_GAMMA.getCurString());
             dharkG.startIndex = -1;
             dharkG.endIndex = 3;
@@ -914,7 +915,7 @@ public class FilterConfig {
         }
         {
             if (watermark != null && Watermark.instance != null)
-                return String.format("%s @watermark %f %f %f %f ", _config, watermark.getStart().x, watermark.getStart().y, watermark.getEnd().x, watermark.getEnd().y);
+                return String.format(Locale.US, "%s @watermark %f %f %f %f ", _config, watermark.getStart().x, watermark.getStart().y, watermark.getEnd().x, watermark.getEnd().y);
             return _config;
         }
     }

@@ -395,14 +395,14 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         findViewById(ResId.btn_edit_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openFilterPanel(getResources().getString(StringRes.filter_new));
+                openFilterPanel(getResources().getString(StringRes.edit_new));
             }
         });
 
         findViewById(ResId.btn_filter_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openFilterPanel(getResources().getString(StringRes.edit_new));
+                openFilterPanel(getResources().getString(StringRes.filter_new));
             }
         });
 
@@ -982,6 +982,14 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         if (!LockManager.isAllLocked(this))
              BannerAdManager.getInstance().show(this,bannerContainer);
          restorePanel();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A copy, since onDestroy clears photoPaths; onCreate reads it back on recreation.
+        if (photoPaths != null)
+            outState.putStringArrayList("SelectedImageUriStrings", new ArrayList<>(photoPaths));
     }
 
     public void saveShareBtnClicked(View view) {

@@ -267,10 +267,10 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             params.width = newWidth;
             if (toolsVisible) {
                 showConstraints.applyTo(rootLayout);
-                params.topMargin = topMargin2;
+                params.topMargin = topMargin2 + padding;
             } else {
                 hideConstraints.applyTo(rootLayout);
-                params.topMargin = topMargin;
+                params.topMargin = topMargin + padding;
             }
             // set size of show container
             showContainer.requestLayout();
@@ -330,6 +330,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                         }
                     });
                 } catch (Throwable e) {
+                    e.printStackTrace();
                 }
                 isRendering = false;
             }
@@ -504,6 +505,13 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             BannerAdManager.getInstance().show(this, bannerAdContainer);
         }
         resumePendingEditor();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate when the screen is recreated.
+        outState.putString("SelectedImageUriStrings", imageUriStrings);
     }
 
     @Override
@@ -946,7 +954,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                                 params.radius = 40;
                                 params.width = finalBmp.getWidth();
                                 params.height = finalBmp.getHeight();
-                                final Bitmap inputBmp = BlurUtil.blur(CollageComposeSingleNewActitivy.this, pieceBitmap, params);
+                                final Bitmap inputBmp = BlurUtil.blur(CollageComposeSingleNewActitivy.this, finalBmp, params);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

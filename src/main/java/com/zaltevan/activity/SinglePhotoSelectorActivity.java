@@ -392,8 +392,9 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
 
             mActionBar.setActionBarTitle(selectedFolder.getName());
             mActionBar.setTitleMode(currentPage == PathType.files);
-            // Checks the bind request only, not that scannerService has been assigned.
-            if (serviceBound) {
+            // The bind request is made before the connection arrives, so scannerService is
+            // checked too.
+            if (serviceBound && scannerService != null) {
                 scannerService.startBucketScan(selectedFolder.getBucketId());
             }
         }

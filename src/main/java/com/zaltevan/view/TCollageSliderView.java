@@ -34,6 +34,15 @@ public class TCollageSliderView extends LinearLayout {
         this(context, null);
     }
 
+    public void setListener(SliderListener listener) {
+        this.listener = listener;
+    }
+
+    /** Passed back with every value, so one listener can tell several sliders apart. */
+    public void setSliderType(int sliderType) {
+        this.sliderType = sliderType;
+    }
+
     /**
      * Takes a fraction and truncates it. 0.35 becomes 35, and 0.999 becomes 99.
      */

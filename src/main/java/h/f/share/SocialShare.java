@@ -8,8 +8,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.norvedex.commonlib.util.PhotoSaver;
 
@@ -308,8 +311,11 @@ public class SocialShare {
             String fullPath = PhotoSaver.saveBitmap(activity,
                     "insta_share.jpg", bitmap).getAbsolutePath();
             // The bitmap is recycled right after saving, before the intent is sent, so the saved
-            // file is what reaches the target.
-            Uri uri = Uri.fromFile(new File(fullPath));
+            // file is what reaches the target. From Android 7 a file: uri can't leave the app, so
+            // the file goes through the FileProvider, as on the share screen.
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(activity, "com.autoblur.neon.emoji.background.changer.provider", new File(fullPath))
+                    : Uri.fromFile(new File(fullPath));
             if (bitmap != null && !bitmap.isRecycled())
                 bitmap.recycle();
 
@@ -320,6 +326,7 @@ public class SocialShare {
                 it.putExtra(Intent.EXTRA_TITLE, title);
                 it.putExtra(Intent.EXTRA_TEXT, text);
                 it.setPackage(packageName);
+                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(it);
             }
 

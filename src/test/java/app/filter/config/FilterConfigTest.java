@@ -1,12 +1,17 @@
 package app.filter.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PointF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.wysaid.view.c;
+
+import java.util.Locale;
 
 import filters.FilterType;
 
@@ -36,5 +41,36 @@ public class FilterConfigTest {
         config.setParamValue(1.5f, FilterType.CONTRAST, view);
         assertEquals(" @adjust brightness 0.3 @adjust contrast 1.5 @adjust newlut lut_warm.png 1.0"
                 + " @krblend overlay gradient_1.png 50 0 1.0 1.0 0.0", view.getFilterConfig());
+    }
+
+    @Test
+    public void groupedFiltersUpdateTheSlotTheirValueHasInTheCommand() {
+        FilterConfig config = new FilterConfig();
+        config.setParamValue(0.3f, FilterType.BW_CYAN);
+        config.setParamValue(0.2f, FilterType.LEVEL_Dark);
+        String built = config.buildConfigWithFace();
+        // monochrome takes red green blue cyan magenta yellow; level takes dark light gamma
+        assertTrue(built, built.contains("@adjust monochrome 0.4 0.4 0.2 0.3 0.8 0.6 "));
+        assertTrue(built, built.contains("@adjust level 0.2 1.0 1.0"));
+
+        c view = new c(RuntimeEnvironment.getApplication());
+        config.setParamValue(0.4f, FilterType.BW_CYAN, view);
+        assertEquals(0.4f, view.getFilterValue(config.getParam(FilterType.BW_CYAN).startIndex, 4), 0f);
+        config.setParamValue(0.1f, FilterType.LEVEL_Dark, view);
+        assertEquals(0.1f, view.getFilterValue(config.getParam(FilterType.LEVEL_Dark).startIndex, 1), 0f);
+    }
+
+    @Test
+    public void watermarkIsWrittenWithDecimalPointsInAnyLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Watermark.instance = new Watermark(new PointF(0.5f, 0.25f), new PointF(1f, 1f));
+            FilterConfig config = new FilterConfig();
+            assertTrue(config.buildConfigWithFace().endsWith(" @watermark 0.500000 0.250000 1.000000 1.000000 "));
+        } finally {
+            Watermark.instance = null;
+            Locale.setDefault(before);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltevan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -178,6 +179,15 @@ public class CollageComposeActitivyTest {
             assertEquals(SIZES[i][1], pieces.get(i).getBitmap().getHeight());
         }
         assertEquals(3, drawPuzzle(activity).bitmaps.size());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsPhotos() throws Exception {
+        open();
+        final CollageComposeActitivy activity = controller.recreate().get();
+
+        assertFalse(activity.isFinishing());
+        waitFor(() -> activity.puzzleView.getAllPiece().size() == 3);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zaltevan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,15 @@ public class CollageComposeSingleNewActitivyTest {
         assertEquals(60, piece.getBitmap().getWidth());
         assertEquals(1.5f, ratio(activity.puzzleView), 0.02f);
         assertEquals(0, activity.puzzleView.getPiecePaddingDp());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsPhoto() throws Exception {
+        open();
+        final CollageComposeSingleNewActitivy activity = controller.recreate().get();
+
+        assertFalse(activity.isFinishing());
+        waitFor(() -> activity.puzzleView.getAllPiece().size() == 1);
     }
 
     @Test

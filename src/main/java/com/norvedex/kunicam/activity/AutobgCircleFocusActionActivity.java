@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -193,10 +194,15 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
                                 }
                                 PhotoSaver.saveBitmapAsync(AutobgCircleFocusActionActivity.this, bitmap, true, null, new PhotoSaver.SaveCallback() {
                                     @Override
-                                    public void onSaved(boolean success, final String filePath) {
+                                    public void onSaved(final boolean success, final String filePath) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // A failed save has no file to share.
+                                                if (!success || filePath == null) {
+                                                    Toast.makeText(AutobgCircleFocusActionActivity.this, R.string.save_failed_new, Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 PhotoShareActivity.launch(AutobgCircleFocusActionActivity.this, new File(filePath));
                                                 onImageSaved();
                                             }

@@ -34,6 +34,8 @@ public class splashScreenActivity extends BaseAlbumActivity {
 
     TextView splashTextView;
     ImageView logoImageView;
+    /** Holds the timed hand-over to MainActivity, so leaving the splash can cancel it. */
+    private final Handler handler = new Handler();
 
 
     /**
@@ -73,7 +75,7 @@ public class splashScreenActivity extends BaseAlbumActivity {
 
         // Navigation is on a fixed 1600 ms timer and does not wait for the animation or
         // initLibraries.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(splashScreenActivity.this, MainActivity.class);
@@ -128,6 +130,12 @@ public class splashScreenActivity extends BaseAlbumActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {

@@ -101,10 +101,14 @@ public class RibbonManager {
                         item.downloadState = DownloadState.Download_Failed;
                         EventBus.getDefault().post(new ResultHolder(item));
                     }
+                    // The zip is unpacked by now, or failed.
+                    tempFile.delete();
                 }
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            // A download that never started must not block later tries.
+            downloadingKeys.remove(item.downloadUrl);
         }
     }
 

@@ -33,6 +33,8 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
     public MaskInfo maskInfo = null;
 
     private Bitmap savedBackOrigin = null;
+    /** Counts applyFilters calls, so only the latest call's results are shown. */
+    private int filterGeneration = 0;
     public AutoBgMaskPeopleContainerView(Context context) {
         super(context);
         initViews();
@@ -168,13 +170,14 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
             float circlebmpHeight = 0;
             float circleLeft = 0;
             float circleTop = 0;
-            if(info.fillScreen)
+            if(info != null && info.fillScreen)
             {
                 dstRect.set(0, 0, this.getWidth(), this.getHeight());
                 float dstratio = (float) dstRect.width() / dstRect.height();
 
-                circlebmpWidth = dstratio < bandmpRatio? dstRect.height() :dstRect.width() / bandmpRatio;
-                circlebmpHeight = dstratio < bandmpRatio? dstRect.height() * bandmpRatio : dstRect.width();
+                // Covers the whole view, keeping the circle bitmap's aspect ratio and centering it.
+                circlebmpWidth = dstratio < bandmpRatio? dstRect.height() * bandmpRatio : dstRect.width();
+                circlebmpHeight = dstratio < bandmpRatio? dstRect.height() : dstRect.width() / bandmpRatio;
                 circleLeft = (dstRect.width() - circlebmpWidth)/ 2;
                 circleTop = (dstRect.height() - circlebmpHeight)/ 2;
 
@@ -296,29 +299,36 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
 
         try
         {
+            // The bitmaps are taken here, on the UI thread, so releaseMask can't clear them
+            // mid-filter; a result is shown only if no later call has started since.
+            final int generation = ++filterGeneration;
+            final Bitmap source = maskInfo != null ? maskInfo.source : null;
+            final Bitmap mask = maskInfo != null ? maskInfo.mask : null;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (maskInfo != null && maskInfo.source != null) {
+                        if (source != null) {
                             if (backFilter != null) {
-                                final Bitmap b = CGENativeLibrary.cgeFilterImage_MultipleEffects(maskInfo.source, backFilter, 1.0f);
+                                final Bitmap b = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, backFilter, 1.0f);
                                 Handler refresh = new Handler(getContext().getMainLooper());
                                 refresh.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        backOriginView.setImageBitmap(b);
+                                        if (generation == filterGeneration)
+                                            backOriginView.setImageBitmap(b);
                                     }
                                 });
                             }
-                            if (maskInfo.mask != null && frontFilter != null) {
-                                Bitmap fb = CGENativeLibrary.cgeFilterImage_MultipleEffects(maskInfo.source, frontFilter, 1.0f);
-                                final Bitmap fmb = maskBitmap(fb, maskInfo.mask);
+                            if (mask != null && frontFilter != null) {
+                                Bitmap fb = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, frontFilter, 1.0f);
+                                final Bitmap fmb = maskBitmap(fb, mask);
                                 Handler refresh = new Handler(getContext().getMainLooper());
                                 refresh.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        peopleCropView.setImageBitmap(fmb);
+                                        if (generation == filterGeneration)
+                                            peopleCropView.setImageBitmap(fmb);
                                     }
                                 });
                             }

@@ -113,7 +113,14 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
         });
 
         // The guard stops a second registration, which EventBus would reject. The matching
-        // unregister is in onDetachedFromWindow.
+        // unregister is in onDetachedFromWindow, and onAttachedToWindow registers again.
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if(!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }

@@ -65,11 +65,15 @@ public class PhotoShareActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private Intent shareToInstalled(String packageName, String type) {
+        PackageInfo target = new PackageInfo();
+        target.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(target);
+        return tapShareSlot(type);
+    }
+
     private Intent shareToInstalledFacebook() {
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(activity.getPackageManager()).installPackage(facebook);
-        return tapShareSlot("sync_facebook");
+        return shareToInstalled("com.facebook.katana", "sync_facebook");
     }
 
     @Test
@@ -111,6 +115,15 @@ public class PhotoShareActivityTest {
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.autoblur.neon.emoji.background.changer.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void momentsSendsThePictureToTheWeChatTimeline() {
+        launchWithSavedPicture(Environment.MEDIA_MOUNTED);
+        Intent sent = shareToInstalled("com.tencent.mm", "sync_moment");
+
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test

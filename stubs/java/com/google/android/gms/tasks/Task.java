@@ -13,6 +13,10 @@ public class Task<TResult> {
         return this;
     }
 
+    public boolean isSuccessful() {
+        return true;
+    }
+
     public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
         return this;
     }
