@@ -27,9 +27,9 @@ public class MediaStoreScannerService extends Service {
     private final String TAG = MediaStoreScannerService.class.getSimpleName();
     /**
      * Held weakly, so the service never keeps the listener alive; the caller must keep its own
-     * strong reference or callbacks are silently dropped.
+     * strong reference or callbacks are silently dropped. Until a listener is set it holds none.
      */
-    private WeakReference<ScanListener> listenerRef;
+    private WeakReference<ScanListener> listenerRef = new WeakReference<>(null);
     /**
      * Shared by every instance of the service, with two threads, so a full scan and a bucket scan
      * can run at the same time.
@@ -92,7 +92,7 @@ public class MediaStoreScannerService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ScanListener notifyCallback = listenerRef != null ? listenerRef.get() : null;
+                    ScanListener notifyCallback = MediaStoreScannerService.this.listenerRef.get();
                     if(notifyCallback != null)
                         notifyCallback.onScanDone(true);
                 }
@@ -114,7 +114,7 @@ public class MediaStoreScannerService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ScanListener notifyCallback = listenerRef != null ? listenerRef.get() : null;
+                    ScanListener notifyCallback = MediaStoreScannerService.this.listenerRef.get();
                     if(notifyCallback != null)
                         notifyCallback.onBucketScanDone(true);
                 }
@@ -146,7 +146,7 @@ public class MediaStoreScannerService extends Service {
         public void run() {
             // With no listener, or one already collected, the task returns without scanning
             // anything.
-            ScanListener callback = listenerRef != null ? listenerRef.get() : null;
+            ScanListener callback = listenerRef.get();
             if (callback == null)
                 return;
             if (bucket != null) {

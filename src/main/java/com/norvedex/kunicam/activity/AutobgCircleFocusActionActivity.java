@@ -199,7 +199,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
                                             @Override
                                             public void run() {
                                                 // A failed save has no file to share.
-                                                if (!success || filePath == null) {
+                                                if (!success) {
                                                     Toast.makeText(AutobgCircleFocusActionActivity.this, R.string.save_failed_new, Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }

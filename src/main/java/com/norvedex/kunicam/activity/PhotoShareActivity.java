@@ -555,9 +555,9 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             PropertyValuesHolder a1 = PropertyValuesHolder.ofFloat("scaleX", 1, scaleW);
             PropertyValuesHolder a2 = PropertyValuesHolder.ofFloat("scaleY", 1, scaleH);
             // Scaling pivots on the view centre, so the target x is shifted left by half the width
-            // difference, and y up by half the height difference. Example: start 200 wide, end 100 wide at x=300 gives x=250; scaled by
-            // 0.5 it then covers 300..400. The widths are ints, so an odd difference is truncated:
-            // (200-101)/2 is 49.
+            // difference, and y up by half the height difference. Example: start 200 wide, end
+            // 100 wide at x=300 gives x=250; scaled by 0.5 it then covers 300..400. The sizes are
+            // ints, so an odd difference is truncated: (200-101)/2 is 49.
             PropertyValuesHolder a3 = PropertyValuesHolder.ofFloat("x", viewStart.getX(), viewEnd.getX() - (viewStart.getWidth() - viewEnd.getWidth()) / 2);
             PropertyValuesHolder a4 = PropertyValuesHolder.ofFloat("y", viewStart.getY(), viewEnd.getY() - (viewStart.getHeight() - viewEnd.getHeight()) / 2);
             PropertyValuesHolder a5 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
