@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import cn.hzw.doodle.g_2;
-import cn.hzw.doodle.n_2;
-import cn.hzw.doodle.o.e_2;
+import cn.hzw.doodle.DoodlePen;
+import cn.hzw.doodle.DoodleView;
+import cn.hzw.doodle.core.IDoodlePen;
 
 import com.autoblur.neon.emoji.background.changer.R;
 
@@ -43,7 +43,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
     /**
      * Returns null until setListener gives a controller, so every caller checks for null first.
      */
-    private n_2 getDrawingView() {
+    private DoodleView getDrawingView() {
         if (listener != null) {
             return listener.getDrawingView2();
         }
@@ -125,13 +125,13 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
         if (getDrawingView() == null) return;
 
         sizeSeekBar.setProgress(ScreenUtil.pxToDp(getContext(), getDrawingView().getSize()));
-        undoView.setEnabled(getDrawingView().c());
-        redoView.setEnabled(getDrawingView().b());
-        e_2 pen = getDrawingView().getPen();
+        undoView.setEnabled(getDrawingView().canUndo());
+        redoView.setEnabled(getDrawingView().canRedo());
+        IDoodlePen pen = getDrawingView().getPen();
         // A pen that is neither BRUSH nor ERASER_New leaves both buttons as they were.
-        if (pen == g_2.BRUSH) {
+        if (pen == DoodlePen.BRUSH) {
             setBrushSelected(penButton);
-        } else if (pen == g_2.ERASER_New) {
+        } else if (pen == DoodlePen.ERASER_New) {
             setBrushSelected(eraserButton);
         }
     }
@@ -143,13 +143,13 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
         // Both buttons are re-read after each step, because a step in either direction can change
         // what the other one may do.
         if (v.getId() == R.id.undo) {
-            getDrawingView().g();
-            undoView.setEnabled(getDrawingView().c());
-            redoView.setEnabled(getDrawingView().b());
+            getDrawingView().undo();
+            undoView.setEnabled(getDrawingView().canUndo());
+            redoView.setEnabled(getDrawingView().canRedo());
         } else if (v.getId() == R.id.redo) {
-            getDrawingView().a(1);
-            redoView.setEnabled(getDrawingView().b());
-            undoView.setEnabled(getDrawingView().c());
+            getDrawingView().redo(1);
+            redoView.setEnabled(getDrawingView().canRedo());
+            undoView.setEnabled(getDrawingView().canUndo());
         } else {
             // Only the pen and eraser buttons reach this branch; down_iv has its own listener.
             setBrushSelected(v);
@@ -162,10 +162,10 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
         penButton.setSelected(false);
         eraserButton.setSelected(false);
         view.setSelected(true);
-        g_2 pen = g_2.BRUSH;
+        DoodlePen pen = DoodlePen.BRUSH;
         // Any view other than the eraser selects BRUSH.
         if (view.getId() == R.id.eraser) {
-            pen = g_2.ERASER_New;
+            pen = DoodlePen.ERASER_New;
         }
         getDrawingView().setPen(pen);
     }
@@ -174,7 +174,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
 
         void onDownClick();
 
-        n_2 getDrawingView2();
+        DoodleView getDrawingView2();
     }
 
     public void setListener(DrawingController listener) {

@@ -1,7 +1,7 @@
-// Stand-in for the doodle library cn.hzw.doodle (not served): the drawing view, kept under the
-// obfuscated names its caller (RecropDrawingHandleView) uses. A finger stroke draws over the
-// view's background with the current pen and size (the eraser clears earlier strokes); c()/b()
-// tell whether undo/redo is possible, g() undoes one stroke and a(step) redoes up to step strokes.
+// Stand-in for the doodle library cn.hzw.doodle (not served): the drawing view that its caller
+// (RecropDrawingHandleView) uses. A finger stroke draws over the view's background with the
+// current pen and size (the eraser clears earlier strokes); canUndo()/canRedo() tell whether
+// undo/redo is possible, undo() undoes one stroke and redo(step) redoes up to step strokes.
 package cn.hzw.doodle;
 
 import android.content.Context;
@@ -15,11 +15,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.hzw.doodle.o.e_2;
+import cn.hzw.doodle.core.IDoodlePen;
 
 import java.util.ArrayList;
 
-public class n_2 extends View {
+public class DoodleView extends View {
     private static class Stroke {
         final Path path = new Path();
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,16 +28,16 @@ public class n_2 extends View {
     private final ArrayList<Stroke> strokes = new ArrayList<>();
     private final ArrayList<Stroke> undone = new ArrayList<>();
     private Stroke current;
-    private e_2 pen = g_2.BRUSH;
+    private IDoodlePen pen = DoodlePen.BRUSH;
     private float size;
     private boolean needShowSize;
     private final Paint sizePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public n_2(Context context) {
+    public DoodleView(Context context) {
         this(context, null);
     }
 
-    public n_2(Context context, AttributeSet attrs) {
+    public DoodleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         size = 10 * context.getResources().getDisplayMetrics().density;
         sizePaint.setStyle(Paint.Style.STROKE);
@@ -58,26 +58,26 @@ public class n_2 extends View {
         invalidate();
     }
 
-    public e_2 getPen() {
+    public IDoodlePen getPen() {
         return pen;
     }
 
-    public void setPen(e_2 pen) {
+    public void setPen(IDoodlePen pen) {
         this.pen = pen;
     }
 
     /** Whether there is a stroke to undo. */
-    public boolean c() {
+    public boolean canUndo() {
         return !strokes.isEmpty();
     }
 
     /** Whether there is an undone stroke to redo. */
-    public boolean b() {
+    public boolean canRedo() {
         return !undone.isEmpty();
     }
 
     /** Undoes the last stroke. */
-    public void g() {
+    public void undo() {
         if (!strokes.isEmpty()) {
             undone.add(strokes.remove(strokes.size() - 1));
             invalidate();
@@ -85,7 +85,7 @@ public class n_2 extends View {
     }
 
     /** Redoes up to step undone strokes. */
-    public void a(int step) {
+    public void redo(int step) {
         for (int i = 0; i < step && !undone.isEmpty(); i++) {
             strokes.add(undone.remove(undone.size() - 1));
         }
@@ -103,7 +103,7 @@ public class n_2 extends View {
                 current.paint.setStrokeCap(Paint.Cap.ROUND);
                 current.paint.setStrokeJoin(Paint.Join.ROUND);
                 current.paint.setStrokeWidth(size);
-                if (pen == g_2.ERASER_New) {
+                if (pen == DoodlePen.ERASER_New) {
                     current.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 } else {
                     current.paint.setColor(Color.RED);
