@@ -1,6 +1,6 @@
 // Stand-in for the wysaid CGE renderer's camera view org.wysaid.view.CameraGLSurfaceViewWithFrameRender
-// (native GPU library, not served), with the obfuscated setter names its callers (FilterConfig)
-// use. Opens no camera and renders nothing.
+// (native GPU library, not served), with the setters its caller (FilterConfig)
+// uses. Opens no camera and renders nothing.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -16,16 +16,16 @@ public class CameraGLSurfaceViewWithFrameRender extends FilterGLSurfaceView {
     }
 
     /** Sets the intensity of the filter at index. */
-    public void a(float value, int index) {
+    public void setFilterIntensityForIndex(float value, int index) {
         putFilterValue(value, index, -1);
     }
 
     /** Sets argument slot of the filter at index. */
-    public void a(float value, int index, int slot) {
+    public void setFilterArgumentForIndex(float value, int index, int slot) {
         putFilterValue(value, index, slot);
     }
 
-    public void a(float value, int index, int slot, boolean process) {
+    public void setFilterArgumentForIndex(float value, int index, int slot, boolean process) {
         putFilterValue(value, index, slot);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the wysaid CGE renderer's GL views (org.wysaid.view, native GPU library, not
-// served): the part the views b, c and CameraGLSurfaceViewWithFrameRender share. It renders
+// served): the part the views of this package share. It renders
 // nothing; it keeps the config it was given (passed on to CGENativeLibrary.applyConfig, which
 // records it and loads its textures) and the values pushed into that config by filter index and
 // argument slot (slot -1: the filter's own intensity).

@@ -1,21 +1,21 @@
-// Stand-in for the wysaid CGE renderer's GL image view org.wysaid.view.b (native GPU library, not
-// served), kept under the obfuscated names its caller (FilterConfig) uses. Renders nothing.
+// Stand-in for the wysaid CGE renderer's second GL image view (native GPU library, not served),
+// as its caller (FilterConfig) uses it. Renders nothing.
 package org.wysaid.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class b extends FilterGLSurfaceView {
-    public b(Context context) {
+public class GPUImageView extends FilterGLSurfaceView {
+    public GPUImageView(Context context) {
         super(context);
     }
 
-    public b(Context context, AttributeSet attrs) {
+    public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Sets the intensity of the filter at index. */
-    public void a(float value, int index) {
+    public void setFilterIntensityForIndex(float value, int index) {
         putFilterValue(value, index, -1);
     }
 }

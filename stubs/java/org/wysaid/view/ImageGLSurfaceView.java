@@ -1,31 +1,31 @@
-// Stand-in for the wysaid CGE renderer's GL image view org.wysaid.view.c (native GPU library, not
-// served), kept under the obfuscated names its callers (FilterConfig, BaseAdjustContainerView)
-// use. Renders nothing, so the process flags have nothing to start.
+// Stand-in for the wysaid CGE renderer's GL image view (native GPU library, not served), as its
+// callers (FilterConfig, BaseAdjustContainerView) use it. Renders nothing, so the process flags
+// have nothing to start.
 package org.wysaid.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class c extends FilterGLSurfaceView {
-    public c(Context context) {
+public class ImageGLSurfaceView extends FilterGLSurfaceView {
+    public ImageGLSurfaceView(Context context) {
         super(context);
     }
 
-    public c(Context context, AttributeSet attrs) {
+    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Sets the intensity of the filter at index. */
-    public void a(float value, int index, boolean process) {
+    public void setFilterIntensityForIndex(float value, int index, boolean process) {
         putFilterValue(value, index, -1);
     }
 
     /** Sets argument slot of the filter at index. */
-    public void a(float value, int index, int slot) {
+    public void setFilterArgumentForIndex(float value, int index, int slot) {
         putFilterValue(value, index, slot);
     }
 
-    public void a(float value, int index, int slot, boolean process) {
+    public void setFilterArgumentForIndex(float value, int index, int slot, boolean process) {
         putFilterValue(value, index, slot);
     }
 }

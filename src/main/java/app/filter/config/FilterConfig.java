@@ -14,8 +14,8 @@ import filters.FilterNode;
 import filters.FilterType;
 
 import org.wysaid.view.CameraGLSurfaceViewWithFrameRender;
-import org.wysaid.view.b;
-import org.wysaid.view.c;
+import org.wysaid.view.GPUImageView;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * Holds the current filter parameters and builds the filter config string for the GL views.
@@ -437,7 +437,7 @@ public class FilterConfig {
 
 
     /**
-     * Builds the config used by the camera and c views. Each block adds at most one filter, and
+     * Builds the config used by the camera and ImageGLSurfaceView views. Each block adds at most one filter, and
      * each added filter takes the next _preIndex, so the order of the blocks is the order of the
      * pipeline. Moving, adding or removing a block shifts the startIndex of every filter after it.
      * A node's startIndex only matches the config built most recently, so the view must get the
@@ -1111,24 +1111,24 @@ public class FilterConfig {
             return;
         }
         node.originY = value;
-        if (view instanceof c) {
-            c igeView = (c) view;
+        if (view instanceof ImageGLSurfaceView) {
+            ImageGLSurfaceView igeView = (ImageGLSurfaceView) view;
             if (node.startIndex < 0)
                 igeView.setFilterWithConfig(buildConfig());
             else
-                igeView.a(value, node.startIndex, true);
+                igeView.setFilterIntensityForIndex(value, node.startIndex, true);
         } else if (view instanceof CameraGLSurfaceViewWithFrameRender) {
             CameraGLSurfaceViewWithFrameRender cameraView = (CameraGLSurfaceViewWithFrameRender) view;
             if (node.startIndex < 0)
                 cameraView.setFilterWithConfig(buildConfig());
             else
-                cameraView.a(value, node.startIndex);
-        } else if (view instanceof b) {
-            b gpuimageview = (b) view;
+                cameraView.setFilterIntensityForIndex(value, node.startIndex);
+        } else if (view instanceof GPUImageView) {
+            GPUImageView gpuimageview = (GPUImageView) view;
             if (node.startIndex < 0)
                 gpuimageview.setFilterWithConfig(buildConfig());
             else
-                gpuimageview.a(value, node.startIndex);
+                gpuimageview.setFilterIntensityForIndex(value, node.startIndex);
         }
     }
 
@@ -1149,11 +1149,11 @@ public class FilterConfig {
                 cameraView.setFilterWithConfig(buildConfigWithFace());
             else {
                 if (type == FilterType.GLITCH)
-                    cameraView.a(value, node.startIndex, 1, true);
+                    cameraView.setFilterArgumentForIndex(value, node.startIndex, 1, true);
                 else if (node.endIndex >= 0)
-                    cameraView.a(value, node.startIndex, node.endIndex);
+                    cameraView.setFilterArgumentForIndex(value, node.startIndex, node.endIndex);
                 else
-                    cameraView.a(value, node.startIndex);
+                    cameraView.setFilterIntensityForIndex(value, node.startIndex);
             }
         }
     }
@@ -1172,7 +1172,7 @@ public class FilterConfig {
     /**
      * Same as the camera overload, except that endIndex is passed as it stands whatever its sign.
      */
-    public void setParamValue(float value, FilterType type, c igeView) {
+    public void setParamValue(float value, FilterType type, ImageGLSurfaceView igeView) {
         FilterNode node = params.get(type.getCurString());
         if (node == null) {
             return;
@@ -1183,9 +1183,9 @@ public class FilterConfig {
                 igeView.setFilterWithConfig(buildConfigWithFace());
             else {
                 if (type == FilterType.GLITCH)
-                    igeView.a(value, node.startIndex, 1, true);
+                    igeView.setFilterArgumentForIndex(value, node.startIndex, 1, true);
                 else
-                    igeView.a(value, node.startIndex, node.endIndex);
+                    igeView.setFilterArgumentForIndex(value, node.startIndex, node.endIndex);
             }
         }
     }
@@ -1210,7 +1210,7 @@ public class FilterConfig {
     /**
      * mode, scale and strength have no in-place update, so the config is always rebuilt. canCopy
      * picks buildConfigWithFace when true, and the only caller, the public wrapper, always passes
-     * true. Only c and camera views are updated; any other view keeps its old config.
+     * true. Only ImageGLSurfaceView and camera views are updated; any other view keeps its old config.
      */
     private void setParamBlend(int mode, float scale, float strength, boolean canCopy, FilterType type, GLSurfaceView view) {
         FilterNode node = params.get(type.getCurString());
@@ -1221,11 +1221,11 @@ public class FilterConfig {
         node.scale = scale;
         node.strength = strength;
         if (view != null) {
-            if (view instanceof c) {
+            if (view instanceof ImageGLSurfaceView) {
                 if (canCopy) {
-                    ((c) view).setFilterWithConfig(buildConfigWithFace());
+                    ((ImageGLSurfaceView) view).setFilterWithConfig(buildConfigWithFace());
                 } else {
-                    ((c) view).setFilterWithConfig(buildConfig());
+                    ((ImageGLSurfaceView) view).setFilterWithConfig(buildConfig());
                 }
             } else if (view instanceof CameraGLSurfaceViewWithFrameRender) {
                 if (canCopy) {
@@ -1250,15 +1250,15 @@ public class FilterConfig {
         node.offset = scale;
 
         if (view != null) {
-            if (view instanceof c) {
+            if (view instanceof ImageGLSurfaceView) {
                 if (node.startIndex < 0) {
                     if (canCopy) {
-                        ((c) view).setFilterWithConfig(buildConfigWithFace());
+                        ((ImageGLSurfaceView) view).setFilterWithConfig(buildConfigWithFace());
                     } else {
-                        ((c) view).setFilterWithConfig(buildConfig());
+                        ((ImageGLSurfaceView) view).setFilterWithConfig(buildConfig());
                     }
                 } else {
-                    ((c) view).a((float) scale, node.startIndex, 1);
+                    ((ImageGLSurfaceView) view).setFilterArgumentForIndex((float) scale, node.startIndex, 1);
                 }
             } else if (view instanceof CameraGLSurfaceViewWithFrameRender) {
                 if (node.startIndex < 0) {
@@ -1268,7 +1268,7 @@ public class FilterConfig {
                         ((CameraGLSurfaceViewWithFrameRender) view).setFilterWithConfig(buildConfig());
                     }
                 } else {
-                    ((CameraGLSurfaceViewWithFrameRender) view).a((float) scale, node.startIndex, 1);
+                    ((CameraGLSurfaceViewWithFrameRender) view).setFilterArgumentForIndex((float) scale, node.startIndex, 1);
                 }
             }
         }

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.wysaid.view.c;
+import org.wysaid.view.ImageGLSurfaceView;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public class FilterConfigTest {
         assertEquals(-1, config.getParam(FilterType.CONTRAST).startIndex);
 
         // a value with a place is pushed into the running view; one without rebuilds its config
-        c view = new c(RuntimeEnvironment.getApplication());
+        ImageGLSurfaceView view = new ImageGLSurfaceView(RuntimeEnvironment.getApplication());
         config.setParamValue(0.3f, FilterType.BRIGHTNESS, view);
         assertEquals(0.3f, view.getFilterValue(0, -1), 0f);
         assertEquals(null, view.getFilterConfig());
@@ -53,7 +53,7 @@ public class FilterConfigTest {
         assertTrue(built, built.contains("@adjust monochrome 0.4 0.4 0.2 0.3 0.8 0.6 "));
         assertTrue(built, built.contains("@adjust level 0.2 1.0 1.0"));
 
-        c view = new c(RuntimeEnvironment.getApplication());
+        ImageGLSurfaceView view = new ImageGLSurfaceView(RuntimeEnvironment.getApplication());
         config.setParamValue(0.4f, FilterType.BW_CYAN, view);
         assertEquals(0.4f, view.getFilterValue(config.getParam(FilterType.BW_CYAN).startIndex, 4), 0f);
         config.setParamValue(0.1f, FilterType.LEVEL_Dark, view);

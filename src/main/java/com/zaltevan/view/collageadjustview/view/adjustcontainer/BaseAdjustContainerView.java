@@ -17,7 +17,7 @@ import app.filter.config.FilterConfig;
 import java.text.DecimalFormat;
 
 import org.wysaid.view.CameraGLSurfaceViewWithFrameRender;
-import org.wysaid.view.c;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * Base for adjustment panels. It forwards seek-bar changes to a FilterDelegate, and every delegate
@@ -93,13 +93,13 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
                             ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType, (CameraGLSurfaceViewWithFrameRender)this.filterDelegate.getFilterTarget());
                         }
                     }
-                } else if (this.filterDelegate.getFilterTarget() instanceof c) {
+                } else if (this.filterDelegate.getFilterTarget() instanceof ImageGLSurfaceView) {
                     int i = 0;
                     if (this.filterDelegate.getActiveEffect() != null) {
-                        this.filterDelegate.getActiveEffect().setParamValue(val, filterType, (c)this.filterDelegate.getFilterTarget());
+                        this.filterDelegate.getActiveEffect().setParamValue(val, filterType, (ImageGLSurfaceView)this.filterDelegate.getFilterTarget());
                     } else if (this.filterDelegate.getEffectList() != null) {
                         for(; i < this.filterDelegate.getEffectList().size(); ++i) {
-                            ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType, (c) this.filterDelegate.getFilterTarget());
+                            ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType, (ImageGLSurfaceView) this.filterDelegate.getFilterTarget());
                         }
                     }
                 }
