@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
 import com.bumptech.glide.Priority;
@@ -65,7 +66,7 @@ public class ImageConfig {
         if (imsize < result)
             result = (int) imsize;
         // Low halves the limit and High multiplies it by 1.5. Any other value leaves it unchanged.
-        String quality = com.yarolegovich.mp.e.a.a(context).getString(context.getResources().getString(StringRes.pkey_imagequilty), "Medium");
+        String quality = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getResources().getString(StringRes.pkey_imagequilty), "Medium");
         if (quality.equalsIgnoreCase("Low"))
             result = result / 2;
         else if (quality.equalsIgnoreCase("High"))
@@ -95,7 +96,7 @@ public class ImageConfig {
 
     public static boolean isAutoSaveEnabled(Context ctx) {
         try {
-            return com.yarolegovich.mp.e.a.a(ctx).getBoolean(ctx.getResources().getString(StringRes.pkey_autosavetoalbum), ctx.getResources().getBoolean(BoolRes.pkey_autosavetoalbum_default));
+            return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(ctx.getResources().getString(StringRes.pkey_autosavetoalbum), ctx.getResources().getBoolean(BoolRes.pkey_autosavetoalbum_default));
         } catch (Throwable t) {
             ErrorReporter.report(t);
         }

@@ -1,13 +1,14 @@
 // Stand-in for MaterialPreferences (com.yarolegovich.mp, not served): the storage module, which
-// writes to the same SharedPreferences that com.yarolegovich.mp.e.a.a(context) reads.
+// writes to the platform's default SharedPreferences.
 package com.yarolegovich.mp.io;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public class MaterialPreferences {
     public static StorageModule getStorageModule(Context context) {
-        return new StorageModule(com.yarolegovich.mp.e.a.a(context));
+        return new StorageModule(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
     public static class StorageModule {

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -95,7 +96,7 @@ public class CameraHelper extends ImageConfig {
         int result = 0;
         try {
             SharedPreferences pref =
-                    com.yarolegovich.mp.e.a.a(context);
+                    PreferenceManager.getDefaultSharedPreferences(context);
             String configValue = pref.getString(context.getResources().getString(R.string.pkey_backcamera_picturerotation),
                     context.getResources().getString(R.string.pkey_backcamera_picturerotation_default));
             result = Integer.valueOf(configValue);
@@ -110,7 +111,7 @@ public class CameraHelper extends ImageConfig {
     {
 
         SharedPreferences pref =
-                com.yarolegovich.mp.e.a.a(context);
+                PreferenceManager.getDefaultSharedPreferences(context);
         // Mirroring is on unless the user turned it off.
         boolean configValue = pref.getBoolean(context.getResources().getString(R.string.pkey_mirrorcamera), true);
         return configValue;
@@ -120,7 +121,7 @@ public class CameraHelper extends ImageConfig {
         int result = 0;
         try {
             SharedPreferences pref =
-                    com.yarolegovich.mp.e.a.a(context);
+                    PreferenceManager.getDefaultSharedPreferences(context);
             String configValue = pref.getString(context.getResources().getString(R.string.pkey_frontcamera_picturerotation),
                     context.getResources().getString(R.string.pkey_frontcamera_picturerotation_default));
             result = Integer.valueOf(configValue);
@@ -135,7 +136,7 @@ public class CameraHelper extends ImageConfig {
     {
 
         SharedPreferences pref =
-                com.yarolegovich.mp.e.a.a(context);
+                PreferenceManager.getDefaultSharedPreferences(context);
         boolean configValue = pref.getBoolean(context.getResources().getString(R.string.pkey_camerasound), true);
         return configValue;
     }
@@ -171,7 +172,7 @@ public class CameraHelper extends ImageConfig {
             result = realPixel;
         }
         SharedPreferences pref =
-                com.yarolegovich.mp.e.a.a(context);
+                PreferenceManager.getDefaultSharedPreferences(context);
         String q = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
         if(q.equalsIgnoreCase("Low"))
         {
@@ -215,7 +216,7 @@ public class CameraHelper extends ImageConfig {
             result = realPixel;
         }
         SharedPreferences pref =
-                com.yarolegovich.mp.e.a.a(context);
+                PreferenceManager.getDefaultSharedPreferences(context);
         String q = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
         if(q.equalsIgnoreCase("Low"))
         {
