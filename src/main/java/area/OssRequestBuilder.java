@@ -82,8 +82,8 @@ public class OssRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> override(int i) {
-        return (OssRequestBuilder<TranscodeType>) super.override(i);
+    public OssRequestBuilder<TranscodeType> override(int size) {
+        return (OssRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class OssRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public OssRequestBuilder<TranscodeType> override(int i, int i2) {
-        return (OssRequestBuilder<TranscodeType>) super.override(i, i2);
+    public OssRequestBuilder<TranscodeType> override(int width, int height) {
+        return (OssRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override

@@ -84,8 +84,8 @@ public final class OssRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public OssRequestOptions override(int i) {
-        return (OssRequestOptions) super.override(i);
+    public OssRequestOptions override(int size) {
+        return (OssRequestOptions) super.override(size);
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class OssRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public OssRequestOptions override(int i, int i2) {
-        return (OssRequestOptions) super.override(i, i2);
+    public OssRequestOptions override(int width, int height) {
+        return (OssRequestOptions) super.override(width, height);
     }
 
     @Override

@@ -451,11 +451,11 @@ public class BannerAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
 
                         CurrentActivity.current.runOnUiThread(() -> {
-                            LogUtil.log("admob adslib banner failed " + i);
+                            LogUtil.log("admob adslib banner failed " + errorCode);
                             AdAnalytics.track(AdAnalytics.ADMOB,
                                     AdAnalytics.BANNER,
                                     AdAnalytics.FAILED);

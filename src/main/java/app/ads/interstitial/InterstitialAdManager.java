@@ -571,9 +571,9 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
-                        LogUtil.log("admob adslib screenad loadfailed " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        LogUtil.log("admob adslib screenad loadfailed " + errorCode);
                         loading = false;
                         AdAnalytics.track(AdAnalytics.ADMOB, AdAnalytics.SCREEN_AD, AdAnalytics.LOAD_FAILED);
                         // A load failure moves the waterfall on to the next configured network.
