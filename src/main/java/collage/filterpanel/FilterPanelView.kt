@@ -245,15 +245,13 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
         // Each press moves to the next gradient blend, on the active effect or on every effect.
         // The label is read back from the active effect, or from the first effect in the list.
         findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton.setOnClickListener {
-            val filterPanelView: FilterPanelView = this
-
-            if (filterPanelView.filterDelegate?.getActiveEffect() != null) {
-                filterPanelView.filterDelegate?.getActiveEffect()?.nextGradientBlend()
+            if (filterDelegate?.getActiveEffect() != null) {
+                filterDelegate?.getActiveEffect()?.nextGradientBlend()
             } else {
-                filterPanelView.filterDelegate?.getEffectList()?.forEach { it.nextGradientBlend() }
+                filterDelegate?.getEffectList()?.forEach { it.nextGradientBlend() }
             }
-            filterPanelView.filterDelegate?.setPreviewMode(true)
-            filterPanelView.findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton.text =
+            filterDelegate?.setPreviewMode(true)
+            findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton.text =
                 getUpinkGroupFilter2()?.getGradientBlendName()?.uppercase(Locale.getDefault())
         }
         val linearLayoutManager = CenterLinearManager(activity, RecyclerView.HORIZONTAL, false)
@@ -282,15 +280,13 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
 
         // The light-leak blend cycles the same way as the gradient button.
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton.setOnClickListener {
-            val filterPanelView: FilterPanelView = this
-
-            if (filterPanelView.filterDelegate?.getActiveEffect() != null) {
-                filterPanelView.filterDelegate?.getActiveEffect()?.nextLightLeakBlend()
+            if (filterDelegate?.getActiveEffect() != null) {
+                filterDelegate?.getActiveEffect()?.nextLightLeakBlend()
             } else {
-                filterPanelView.filterDelegate?.getEffectList()?.forEach { it.nextLightLeakBlend() }
+                filterDelegate?.getEffectList()?.forEach { it.nextLightLeakBlend() }
             }
-            filterPanelView.filterDelegate?.setPreviewMode(true)
-            filterPanelView.findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton.text =
+            filterDelegate?.setPreviewMode(true)
+            findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton.text =
                 getUpinkGroupFilter2()?.getLightLeakBlendName()?.uppercase(Locale.getDefault())
         }
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).recyclerView.itemAnimator = null
@@ -338,14 +334,13 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
      */
     fun getUpinkGroupFilter2(): FilterConfig? {
         if (filterDelegate == null) return null
-        val filterPanelView: FilterPanelView = this
 
         if (filterDelegate!!.getActiveEffect() != null) {
-            return filterPanelView.filterDelegate?.getActiveEffect()
+            return filterDelegate?.getActiveEffect()
         } else {
             return if (filterDelegate!!.getEffectList()
                     ?.isNotEmpty() == true
-            ) filterPanelView.filterDelegate?.getEffectList()?.get(0) else null
+            ) filterDelegate?.getEffectList()?.get(0) else null
         }
     }
 
@@ -717,11 +712,11 @@ class FilterPanelView(context: Context) : ConstraintLayout(context), FilterActio
      * If no title matches, index 0 is used. onTitleSelected fires only when the index differs from
      * currentPos, while the type labels are always refreshed.
      */
-    fun selectTitleByName(str: String) {
+    fun selectTitleByName(title: String) {
         if (titleAdapter != null) {
             var titlePos = 0
             for (i in 0 until titleAdapter!!.itemCount) {
-                if (titleAdapter!!.getTitles()[i] == str) {
+                if (titleAdapter!!.getTitles()[i] == title) {
                     titlePos = i
                     break
                 }

@@ -2,7 +2,6 @@ package app.ads.model;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -129,7 +128,7 @@ public class AdsManager {
                 }
             });
 
-            task.addOnFailureListener((OnFailureListener) e -> {
+            task.addOnFailureListener(e -> {
                 //走这里代表失败
                 if(runnable!=null){
                     runnable.run();
