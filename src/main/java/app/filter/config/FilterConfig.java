@@ -266,16 +266,16 @@ public class FilterConfig {
             }
 
             {
-                FilterNode darkL = params.get(FilterType.LEVEL_Light.getCurString());
-                darkL.startIndex = -1;
-                FilterNode darkD = params.get(FilterType.LEVEL_Dark.getCurString());
-                darkD.startIndex = -1;
+                FilterNode lightNode = params.get(FilterType.LEVEL_Light.getCurString());
+                lightNode.startIndex = -1;
+                FilterNode darkNode = params.get(FilterType.LEVEL_Dark.getCurString());
+                darkNode.startIndex = -1;
                 // Here level is emitted when either value is above zero, not when it differs from
                 // y. Its nodes keep startIndex -1 even when the filter is emitted, so a level
                 // change always causes a full rebuild. The counter still advances, so later
                 // filters keep correct indices.
-                if (darkD.originY > 0.f || darkL.originY > 0.f) {
-                    _config += " @adjust level " + darkD.originY + " " + darkL.originY + " 1 ";
+                if (darkNode.originY > 0.f || lightNode.originY > 0.f) {
+                    _config += " @adjust level " + darkNode.originY + " " + lightNode.originY + " 1 ";
                     ++_preIndex;
                 }
             }
@@ -710,20 +710,20 @@ public class FilterConfig {
             }
         }
         {
-            FilterNode darkL = params.get(FilterType.LEVEL_Light.getCurString());
-            darkL.startIndex = -1;
-            darkL.endIndex = 2;
-            FilterNode darkD = params.get(FilterType.LEVEL_Dark.getCurString());
-            darkD.startIndex = -1;
-            darkD.endIndex = 1;
-            FilterNode dharkG = params.get(FilterType.LEVEL_GAMMA.getCurString());
-            dharkG.startIndex = -1;
-            dharkG.endIndex = 3;
-            if (darkD.originY != darkD.y || darkL.originY != darkL.y || dharkG.originY != dharkG.y) {
-                _config += " @adjust level " + darkD.originY + " " + darkL.originY + " " + dharkG.originY;
-                darkL.startIndex = _preIndex;
-                darkD.startIndex = _preIndex;
-                dharkG.startIndex = _preIndex;
+            FilterNode lightNode = params.get(FilterType.LEVEL_Light.getCurString());
+            lightNode.startIndex = -1;
+            lightNode.endIndex = 2;
+            FilterNode darkNode = params.get(FilterType.LEVEL_Dark.getCurString());
+            darkNode.startIndex = -1;
+            darkNode.endIndex = 1;
+            FilterNode gammaNode = params.get(FilterType.LEVEL_GAMMA.getCurString());
+            gammaNode.startIndex = -1;
+            gammaNode.endIndex = 3;
+            if (darkNode.originY != darkNode.y || lightNode.originY != lightNode.y || gammaNode.originY != gammaNode.y) {
+                _config += " @adjust level " + darkNode.originY + " " + lightNode.originY + " " + gammaNode.originY;
+                lightNode.startIndex = _preIndex;
+                darkNode.startIndex = _preIndex;
+                gammaNode.startIndex = _preIndex;
 
                 ++_preIndex;
             }
@@ -1195,8 +1195,7 @@ public class FilterConfig {
      * up in the next build.
      */
     public FilterNode getParam(FilterType type) {
-        FilterNode node = params.get(type.getCurString());
-        return node;
+        return params.get(type.getCurString());
     }
 
     public void setParamScale(int scale, FilterType type, GLSurfaceView view) {
