@@ -60,13 +60,13 @@ public class AdManager implements AdEventListener, IconTextListener {
    */
   private AdGroup loadConfig() {
     try {
-      AdGroup jarr = AdsManager.getInstance().getIconAdGroup();
-      AdGroup defaultJarr = null;
-      if (jarr != null && jarr.getItems() != null) {
-        defaultJarr = jarr;
+      AdGroup remoteGroup = AdsManager.getInstance().getIconAdGroup();
+      AdGroup group = null;
+      if (remoteGroup != null && remoteGroup.getItems() != null) {
+        group = remoteGroup;
       } else {
-        defaultJarr = new AdGroup();
-        defaultJarr.setCount(100);
+        group = new AdGroup();
+        group.setCount(100);
         ArrayList<AdItem> items = new ArrayList<>();
         AdItem itemFacebook = new AdItem();
         itemFacebook.setId("facebook");
@@ -76,13 +76,13 @@ public class AdManager implements AdEventListener, IconTextListener {
         itemAdmob.setId("admob");
         items.add(itemAdmob);
 
-        AdItem appFacebook = new AdItem();
-        appFacebook.setId("AppLovin");
-        items.add(appFacebook);
+        AdItem itemAppLovin = new AdItem();
+        itemAppLovin.setId("AppLovin");
+        items.add(itemAppLovin);
 
-        defaultJarr.setItems(items);
+        group.setItems(items);
       }
-      return defaultJarr;
+      return group;
     } catch (Throwable t) {
 
     }

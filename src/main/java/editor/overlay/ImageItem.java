@@ -85,12 +85,12 @@ public class ImageItem extends CollageItemBase {
      * Leaves path unset, so the item is identified by resource, sourceType and colour.
      */
     public static ImageItem create(String text, String resource, SourceType resourceType, int color){
-        ImageItem thiz = new ImageItem();
-        thiz.name = text;
-        thiz.resource = resource;
-        thiz.sourceType = resourceType;
-        thiz.fallbackColor = color;
-        return thiz;
+        ImageItem item = new ImageItem();
+        item.name = text;
+        item.resource = resource;
+        item.sourceType = resourceType;
+        item.fallbackColor = color;
+        return item;
     }
 
     @Override

@@ -281,13 +281,13 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
         // Sets lineCount as a side effect. Lines are compared at the pre-fit size, and on a tie
         // the first line wins.
         lineCount = text.length;
-        float mt = 0;
+        float maxWidth = 0;
         String result = text[0];
         for (int i = 0; i < text.length; i++) {
-            float ct = strokePaint.measureText(text[i]);
-            if (ct > mt) {
+            float lineWidth = strokePaint.measureText(text[i]);
+            if (lineWidth > maxWidth) {
                 result = text[i];
-                mt = ct;
+                maxWidth = lineWidth;
             }
         }
         return result;
