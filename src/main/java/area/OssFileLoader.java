@@ -48,11 +48,11 @@ public class OssFileLoader implements FileLoader {
                     // load is then reported as failed.
                     while (pos < length) {
                         try {
-                            int l = result.getObjectContent().read(buffer, pos, (int) length - pos);
-                            if (l < 0) {
+                            int read = result.getObjectContent().read(buffer, pos, (int) length - pos);
+                            if (read < 0) {
                                 break;
                             }
-                            pos += l;
+                            pos += read;
                         } catch (Exception e) {
                             break;
                         }
@@ -101,11 +101,11 @@ public class OssFileLoader implements FileLoader {
                     int pos = 0;
                     while (pos < length) {
                         try {
-                            int l = result.getObjectContent().read(buffer, pos, (int) length - pos);
-                            if (l < 0) {
+                            int read = result.getObjectContent().read(buffer, pos, (int) length - pos);
+                            if (read < 0) {
                                 break;
                             }
-                            pos += l;
+                            pos += read;
                         } catch (Exception e) {
                             break;
                         }

@@ -98,8 +98,8 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             // Lines stack with style.strokeWidth as the gap between them. Example: 3 lines of
             // height 100, padding 30 and gap 10 give 300 + 60 + 20 = 380.
             int height = (int) (size.y * lineCount + padding * 2 + style.strokeWidth * (lineCount - 1));
-            Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             Paint.FontMetrics fm = fillPaint.getFontMetrics();
             for (int i = 0; i < lineCount; i++) {
                 // Subtracting (top + bottom) / 2 moves the baseline so the glyph box's midpoint
@@ -119,7 +119,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                         x = x + size.x - p.x;
                         break;
                 }
-                c.drawText(arr[i], x, y, fillPaint);
+                canvas.drawText(arr[i], x, y, fillPaint);
             }
             if (style.bold) {
                 // paint the texture bitmap only where the text was already drawn
@@ -146,7 +146,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                         for (int i = 0; i < lineCount; i++) {
                             int y = i * h;
                             for (int j = 0; j < width; j += w) {
-                                c.drawBitmap(fill, null, new Rect(j, y, j + w, y + h), bmp);
+                                canvas.drawBitmap(fill, null, new Rect(j, y, j + w, y + h), bmp);
                             }
                         }
                     else {
@@ -154,7 +154,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                             float y = (int) (style.strokeWidth * i + (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2);
                             int top = (int) (tfm.ascent + y) - ScreenUtil.dpToPx(CurrentActivity.current, 5);
                             int bottom = (int) (y + tfm.descent) + ScreenUtil.dpToPx(CurrentActivity.current, 5);
-                            c.drawBitmap(fill, null, new Rect(0, top, width, bottom), bmp);
+                            canvas.drawBitmap(fill, null, new Rect(0, top, width, bottom), bmp);
                         }
                     }
                     bmp.setXfermode(null);
@@ -180,7 +180,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                             x = x + size.x - p.x;
                             break;
                     }
-                    c.drawText(arr[i], x, y, strokePaint);
+                    canvas.drawText(arr[i], x, y, strokePaint);
                 }
             }
             // The same offset is added to both x and y, so the shadow shifts diagonally by equal
@@ -211,10 +211,10 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                             x = x + size.x - p.x;
                             break;
                     }
-                    c.drawText(arr[i], x + dspx, y, strokePaint);
+                    canvas.drawText(arr[i], x + dspx, y, strokePaint);
                 }
             }
-            return b;
+            return bitmap;
         } catch (Throwable t) {
             return Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         }

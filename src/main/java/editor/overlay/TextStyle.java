@@ -65,9 +65,9 @@ public class TextStyle {
     private Bitmap loadAsset(String name) {
         Bitmap bitmap = null;
         try {
-            InputStream open = CurrentActivity.current.getAssets().open(name);
-            bitmap = BitmapFactory.decodeStream(open);
-            open.close();
+            InputStream in = CurrentActivity.current.getAssets().open(name);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
