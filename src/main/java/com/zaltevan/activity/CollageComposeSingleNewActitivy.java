@@ -369,12 +369,12 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                             applyFitMode(true, fitMode);
                         }
                         hideProgress();
-                        // A pending filter config handed over through ImageConfig.logger is
+                        // A pending filter config handed over through ImageConfig.pendingFilterConfig is
                         // consumed once. It is rendered only now because renderFilteredBitmap
                         // needs sourceBitmap to be set.
-                        if (ImageConfig.logger != null) {
-                            filterConfig = ImageConfig.logger;
-                            ImageConfig.logger = null;
+                        if (ImageConfig.pendingFilterConfig != null) {
+                            filterConfig = ImageConfig.pendingFilterConfig;
+                            ImageConfig.pendingFilterConfig = null;
                             renderFilteredBitmap();
                         }
                     }

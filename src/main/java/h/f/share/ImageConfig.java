@@ -19,7 +19,7 @@ import app.filter.config.FilterConfig;
 import common.util.screen.ScreenUtil;
 
 public class ImageConfig {
-    public static FilterConfig logger = null;
+    public static FilterConfig pendingFilterConfig = null;
 
     private static RequestOptions glideOptions = null;
 
