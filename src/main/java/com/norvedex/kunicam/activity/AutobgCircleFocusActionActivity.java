@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -219,8 +220,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
         selectedButton = circleButton;
 
         focusView = new FocusView(this);
-        // MATCH_PARENT both ways, centered (17 is Gravity.CENTER).
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         focusView.setLayoutParams(params);
         focusView.setOnImageFocusListener(this);
         imageContainer.addView(focusView);
@@ -284,7 +284,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
             if (filterView == null) {
                 filterView = new FocusImageView(this);
                 filterView.setScaleType(ScaleType.CENTER_CROP);
-                imageContainer.addView(filterView, new FrameLayout.LayoutParams(-1, -1));
+                imageContainer.addView(filterView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             filterView.getImageProcessor().reset();
             filterView.setImage(sourceBitmap);
@@ -407,18 +407,18 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
     private void layoutImage() {
         try {
             int imageMargin = ScreenUtil.dpToPx(this, 8);
-            int rootWidth = rootLayout.getHeight();
-            if (rootWidth == 0) {
-                rootWidth = ScreenUtil.getScreenHeight(this);
+            int rootHeight = rootLayout.getHeight();
+            if (rootHeight == 0) {
+                rootHeight = ScreenUtil.getScreenHeight(this);
             }
 
-            int bannerWidth = bannerContainer.getHeight();
-            if (bannerWidth == 0) {
+            int bannerHeight = bannerContainer.getHeight();
+            if (bannerHeight == 0) {
                 // Before the first measure a visible banner counts as 50 and a hidden one as 0.
                 if (bannerContainer.getVisibility() == View.VISIBLE) {
-                    bannerWidth = 50;
+                    bannerHeight = 50;
                 } else {
-                    bannerWidth = 0;
+                    bannerHeight = 0;
                 }
             }
 
@@ -433,7 +433,7 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
 
             // Free height is the root height minus the 50 dp toolbar, two 8 dp margins, the bottom
             // bar and the banner.
-            imageHeight = rootWidth - toolbarHeight - imageMargin * 2 - collageButtonHeight - bannerWidth;
+            imageHeight = rootHeight - toolbarHeight - imageMargin * 2 - collageButtonHeight - bannerHeight;
 
             float widthSpace = ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 16);
             float heightSpace = imageHeight;
@@ -456,17 +456,17 @@ public class AutobgCircleFocusActionActivity extends CurrentActivity implements 
             focusedConstraints.constrainWidth(R.id.imagehandlecontainer, imageWidth);
 
             int screenHeight = ScreenUtil.getScreenHeight(this);
-            int dimen150 = Integer.valueOf(150);
+            int reservedHeightDp = 150;
 
             if (bannerContainer.getVisibility() == View.VISIBLE) {
-                dimen150 += Integer.valueOf(50);
+                reservedHeightDp += 50;
             }
 
             int bottomButtonHeigth = 0;
             // Centers the image in the screen height less 16 dp and 150 dp (200 with a banner).
             // Example at density 2: screen 2000, image 798 gives (2000 - 332 - 798) / 2 = 435. A
             // negative result is clamped to 0.
-            int focusTopMargin = (screenHeight - ScreenUtil.dpToPx(this, 16 + bottomButtonHeigth + dimen150) - imageHeight) / 2;
+            int focusTopMargin = (screenHeight - ScreenUtil.dpToPx(this, 16 + bottomButtonHeigth + reservedHeightDp) - imageHeight) / 2;
             if (focusTopMargin < 0) {
                 focusTopMargin = 0;
             }
