@@ -72,16 +72,16 @@ public class AppConfigsActivity extends BaseAlbumActivity {
             }
         });
         // The button with id ratefivestarr opens the rating prompt.
-        Button share_clear_history = findViewById(R.id.ratefivestarr);
-        share_clear_history.setOnClickListener(new View.OnClickListener() {
+        Button rateButton = findViewById(R.id.ratefivestarr);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RateUtil.showRate(AppConfigsActivity.this);
             }
         });
 
-        MaterialRightIconPreference ratefivestar = findViewById(R.id.privacy_policy);
-        ratefivestar.setOnClickListener(new View.OnClickListener() {
+        MaterialRightIconPreference privacyPolicy = findViewById(R.id.privacy_policy);
+        privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
