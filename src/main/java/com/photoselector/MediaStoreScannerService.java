@@ -186,8 +186,8 @@ public class MediaStoreScannerService extends Service {
         /** Each ScanTask has its own scanner, so tasks on the two threads count apart. */
         private int scanCount = 0;
 
-        HashMap<String,String> videoThumbnails = new HashMap<String,String>(200);
-        HashMap<String,String> imageThumbnails = new HashMap<String,String>(200);
+        HashMap<String,String> microThumbnails = new HashMap<String,String>(200);
+        HashMap<String,String> miniThumbnails = new HashMap<String,String>(200);
         HashMap<String,String> imageAllThumbnails = new HashMap<String,String>(200);
 
         public void prepare(){
@@ -477,8 +477,8 @@ public class MediaStoreScannerService extends Service {
         }
 
         /**
-         * Builds maps from image id to thumbnail row id. MINI_KIND rows go to imageThumbnails and
-         * MICRO_KIND rows go to videoThumbnails. If several rows share an image id, the last one
+         * Builds maps from image id to thumbnail row id. MINI_KIND rows go to miniThumbnails and
+         * MICRO_KIND rows go to microThumbnails. If several rows share an image id, the last one
          * read wins.
          */
         private void loadThumbnails() {
@@ -505,7 +505,7 @@ public class MediaStoreScannerService extends Service {
                         int imageID = cur1.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
                         String id = cur1.getString(columnID);
                         String imgID = cur1.getString(imageID);
-                        imageThumbnails.put(imgID,id);
+                        miniThumbnails.put(imgID,id);
                         cur1.moveToNext();
                     }
                 }
@@ -537,7 +537,7 @@ public class MediaStoreScannerService extends Service {
                         int imageID = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
                         String id = cur.getString(columnID);
                         String imgID = cur.getString(imageID);
-                        videoThumbnails.put(imgID,id);
+                        microThumbnails.put(imgID,id);
                         cur.moveToNext();
                     }
                 }
@@ -564,17 +564,17 @@ public class MediaStoreScannerService extends Service {
                 photoItem.setThumbnailUri(item.thumbnailUri);
 
             // A MICRO_KIND thumbnail replaces any thumbnailUri set above.
-            String vid = videoThumbnails.get(item.imageId);
-            if(vid != null){
-                Uri cevideo = Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""+vid);
-                photoItem.setThumbnailUri(cevideo);
+            String microId = microThumbnails.get(item.imageId);
+            if(microId != null){
+                Uri microUri = Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""+microId);
+                photoItem.setThumbnailUri(microUri);
             }
 
             // A MINI_KIND thumbnail is stored separately, as the mini thumbnail URI.
-            String iid = imageThumbnails.get(item.imageId);
-            if(iid != null){
-                Uri url = Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""+iid);
-                photoItem.setMiniThumbnailUri(url);
+            String miniId = miniThumbnails.get(item.imageId);
+            if(miniId != null){
+                Uri miniUri = Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""+miniId);
+                photoItem.setMiniThumbnailUri(miniUri);
             }
 
             PhotoManager.getInstance().addPhoto(photoItem);
