@@ -38,10 +38,10 @@ public class PhotoSaver
         try
         {
             Log.e("savePhotoTool", "scanPhotos1");
-            ContentValues content_values = new ContentValues();
-            content_values.put(MediaStore.Images.Media.DATA, filePath);
-            content_values.put(MediaStore.Images.Media.DATE_TAKEN, new File(filePath).lastModified());
-            ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content_values);
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.Images.Media.DATA, filePath);
+            contentValues.put(MediaStore.Images.Media.DATE_TAKEN, new File(filePath).lastModified());
+            ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             ctx.getContentResolver().notifyChange(Uri.parse("file://" + filePath), null);
 
         }
@@ -154,25 +154,25 @@ public class PhotoSaver
             @Override
             public void run()
             {
-                File octxt = null;
+                File file = null;
                 if (path == null)
                 {
                     String dirPath = getPhotoDir(ctx);
                     String fileName = "img" + System.currentTimeMillis() + ".jpg";
-                    octxt = new File(dirPath, fileName);
+                    file = new File(dirPath, fileName);
                 }
                 else
                 {
-                    octxt = new File(path);
+                    file = new File(path);
 
                 }
                 // A final copy is needed for the inner Runnable.
-                final File ictxt = octxt;
-                BitmapWriter.write(photo, ictxt);
+                final File savedFile = file;
+                BitmapWriter.write(photo, savedFile);
 
                 if(scan)
                 {
-                    scanFile(ictxt.getAbsolutePath(), ctx);
+                    scanFile(savedFile.getAbsolutePath(), ctx);
                 }
 
                 // Posting to the main looper makes the callback run on the UI thread.
@@ -183,7 +183,7 @@ public class PhotoSaver
                     {
                         if (callback != null)
                         {
-                            callback.onSaved(true, ictxt.getAbsolutePath());
+                            callback.onSaved(true, savedFile.getAbsolutePath());
                         }
                     }
                 });
@@ -198,25 +198,23 @@ public class PhotoSaver
      */
     public static synchronized File saveBitmap(Context ctx, Bitmap photo, boolean autoscan, String path)
     {
-        File ctxt = null;
+        File file = null;
         if(path == null)
         {
             String dirPath = getPhotoDir(ctx);
             String fileName = "img" + System.currentTimeMillis() + ".png";
-            ctxt = new File(dirPath, fileName);
+            file = new File(dirPath, fileName);
         }else
         {
-            ctxt = new File(path);
+            file = new File(path);
         }
 
-        final File octxt = ctxt;
-
-        BitmapWriter.write(photo, octxt);
+        BitmapWriter.write(photo, file);
 
         if(autoscan)
-            scanFile(octxt.getAbsolutePath(), ctx);
+            scanFile(file.getAbsolutePath(), ctx);
 
-        return ctxt;
+        return file;
     }
 
 
