@@ -95,9 +95,9 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
 
     private void loadShareImage() {
         if (getIntent() != null) {
-            String share_tag = getIntent().getStringExtra("share_tag");
-            if (share_tag != null && share_tag.length() > 0) {
-                shareTag = share_tag;
+            String tag = getIntent().getStringExtra("share_tag");
+            if (tag != null && tag.length() > 0) {
+                shareTag = tag;
             }
         }
         Intent intent = getIntent();
@@ -320,8 +320,8 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
 
             shareScrollView.setAlpha(0);
 
-            PropertyValuesHolder a1 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
-            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(shareScrollView, a1);
+            PropertyValuesHolder fadeIn = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(shareScrollView, fadeIn);
             animator.setDuration(500);
             animator.setStartDelay(300);
             animator.start();
@@ -425,7 +425,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToFacebook(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -436,7 +436,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToTwitter(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -457,7 +457,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToTumblr(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -466,7 +466,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToSina(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -475,7 +475,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToQZoneSpace(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -484,7 +484,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToQQWeibo(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -493,7 +493,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToQZone(this, shareImageUri, syncType, subtype, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -511,7 +511,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.shareToLine(this, shareImageUri, syncType,subtype,new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -530,7 +530,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             showProgressDialog();
             SocialShare.verifyUriAndReport(this, shareImageUri, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -552,18 +552,18 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             // Example: start 200 wide, end 100 wide gives scaleW 0.5.
             float scaleW = wEnd / wStart;
             float scaleH = hEnd / hStart;
-            PropertyValuesHolder a1 = PropertyValuesHolder.ofFloat("scaleX", 1, scaleW);
-            PropertyValuesHolder a2 = PropertyValuesHolder.ofFloat("scaleY", 1, scaleH);
+            PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1, scaleW);
+            PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1, scaleH);
             // Scaling pivots on the view centre, so the target x is shifted left by half the width
             // difference, and y up by half the height difference. Example: start 200 wide, end
             // 100 wide at x=300 gives x=250; scaled by 0.5 it then covers 300..400. The sizes are
             // ints, so an odd difference is truncated: (200-101)/2 is 49.
-            PropertyValuesHolder a3 = PropertyValuesHolder.ofFloat("x", viewStart.getX(), viewEnd.getX() - (viewStart.getWidth() - viewEnd.getWidth()) / 2);
-            PropertyValuesHolder a4 = PropertyValuesHolder.ofFloat("y", viewStart.getY(), viewEnd.getY() - (viewStart.getHeight() - viewEnd.getHeight()) / 2);
-            PropertyValuesHolder a5 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+            PropertyValuesHolder moveX = PropertyValuesHolder.ofFloat("x", viewStart.getX(), viewEnd.getX() - (viewStart.getWidth() - viewEnd.getWidth()) / 2);
+            PropertyValuesHolder moveY = PropertyValuesHolder.ofFloat("y", viewStart.getY(), viewEnd.getY() - (viewStart.getHeight() - viewEnd.getHeight()) / 2);
+            PropertyValuesHolder fadeIn = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
 
             if (transitionType == 1) {
-                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(viewStart, a1, a2, a3, a4);
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(viewStart, scaleX, scaleY, moveX, moveY);
                 animator.setDuration(300);
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -588,7 +588,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
                 });
                 animator.start();
             } else if (transitionType == 2) {
-                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(viewStart, a1, a2, a3, a4, a5);
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(viewStart, scaleX, scaleY, moveX, moveY, fadeIn);
                 animator.setDuration(300);
                 animator.start();
             }
@@ -607,7 +607,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
         if (cropImageOnBg != null) {
             SocialShare.shareBitmapToInstagram(this, cropImageOnBg, "sync_instagram",null, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
@@ -615,7 +615,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
         else {
             SocialShare.shareToInstagram(this, shareImageUri, "sync_instagram", null, shareTag, new SocialShare.ShareCallback() {
                 @Override
-                public void onShareResult(boolean shareSuccess, boolean userCreated) {
+                public void onShareResult(boolean installed, boolean result) {
                     dismissProgressDialog();
                 }
             });
