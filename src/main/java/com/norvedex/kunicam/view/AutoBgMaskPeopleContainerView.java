@@ -111,10 +111,10 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
      */
     public Bitmap getResultBitmap()
     {
-        Bitmap b = maskInfo.source;
-        if(b != null) {
-            float scale = (float) b.getWidth() / this.getWidth();
-            Bitmap result = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap source = maskInfo.source;
+        if(source != null) {
+            float scale = (float) source.getWidth() / this.getWidth();
+            Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             canvas.save();
             canvas.scale(scale, scale);
@@ -141,23 +141,23 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
                 return;
             }
 
-            float bandmpRatio = 1.0f;
+            float circleRatio = 1.0f;
             if(info !=null && info.backPath != null && info.backPath.length() != 0 ) {
 
-                Bitmap bandmp = info.loadBitmap(true);
-                backCircleView.setImageBitmap(bandmp);
-                if(bandmp != null) {
-                    bandmpRatio = (float) bandmp.getWidth() / bandmp.getHeight();
+                Bitmap backBitmap = info.loadBitmap(true);
+                backCircleView.setImageBitmap(backBitmap);
+                if(backBitmap != null) {
+                    circleRatio = (float) backBitmap.getWidth() / backBitmap.getHeight();
                 }
             }
             else {
                 backCircleView.setImageBitmap(null);
             }
             if(info !=null && info.frontPath != null && info.frontPath.length() != 0){
-                Bitmap fmp = info.loadBitmap(false);
-                frontCircleView.setImageBitmap(fmp);
-                if(fmp != null) {
-                    bandmpRatio = (float) fmp.getWidth() / fmp.getHeight();
+                Bitmap frontBitmap = info.loadBitmap(false);
+                frontCircleView.setImageBitmap(frontBitmap);
+                if(frontBitmap != null) {
+                    circleRatio = (float) frontBitmap.getWidth() / frontBitmap.getHeight();
                 }
             } else {
                 frontCircleView.setImageBitmap(null);
@@ -176,8 +176,8 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
                 float dstratio = (float) dstRect.width() / dstRect.height();
 
                 // Covers the whole view, keeping the circle bitmap's aspect ratio and centering it.
-                circlebmpWidth = dstratio < bandmpRatio? dstRect.height() * bandmpRatio : dstRect.width();
-                circlebmpHeight = dstratio < bandmpRatio? dstRect.height() : dstRect.width() / bandmpRatio;
+                circlebmpWidth = dstratio < circleRatio? dstRect.height() * circleRatio : dstRect.width();
+                circlebmpHeight = dstratio < circleRatio? dstRect.height() : dstRect.width() / circleRatio;
                 circleLeft = (dstRect.width() - circlebmpWidth)/ 2;
                 circleTop = (dstRect.height() - circlebmpHeight)/ 2;
 
@@ -200,8 +200,8 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
                 // Fits the circle bitmap inside dstRect, keeping its aspect ratio and centering
                 // it. For example, a 400x600 rect with ratio 1.0 gives a 400x400 circle offset 100
                 // down.
-                circlebmpWidth = dstratio > bandmpRatio ? dstRect.height() * bandmpRatio : dstRect.width();
-                circlebmpHeight = dstratio > bandmpRatio ? dstRect.height() : dstRect.width() / bandmpRatio;
+                circlebmpWidth = dstratio > circleRatio ? dstRect.height() * circleRatio : dstRect.width();
+                circlebmpHeight = dstratio > circleRatio ? dstRect.height() : dstRect.width() / circleRatio;
                 circleLeft = (dstRect.width() - circlebmpWidth) / 2;
                 circleTop = (dstRect.height() - circlebmpHeight) / 2;
             }
@@ -273,9 +273,9 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
 
         // Only the front circle receives touches; the listener mirrors its transform onto the back
         // circle.
-        MultiTouchListener l = new MultiTouchListener();
+        MultiTouchListener touchListener = new MultiTouchListener();
         // keep the back circle aligned with the front circle while it is moved
-        l.setOnTransformListener((view, event) -> {
+        touchListener.setOnTransformListener((view, event) -> {
             backCircleView.setPivotX(frontCircleView.getPivotX());
             backCircleView.setPivotY(frontCircleView.getPivotY());
             backCircleView.setTranslationX(frontCircleView.getTranslationX());
@@ -284,7 +284,7 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
             backCircleView.setScaleY(frontCircleView.getScaleY());
             backCircleView.setRotation(frontCircleView.getRotation());
         });
-        frontCircleView.setOnTouchListener(l);
+        frontCircleView.setOnTouchListener(touchListener);
 
     }
 
@@ -310,25 +310,25 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
                     try {
                         if (source != null) {
                             if (backFilter != null) {
-                                final Bitmap b = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, backFilter, 1.0f);
+                                final Bitmap filteredBack = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, backFilter, 1.0f);
                                 Handler refresh = new Handler(getContext().getMainLooper());
                                 refresh.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (generation == filterGeneration)
-                                            backOriginView.setImageBitmap(b);
+                                            backOriginView.setImageBitmap(filteredBack);
                                     }
                                 });
                             }
                             if (mask != null && frontFilter != null) {
-                                Bitmap fb = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, frontFilter, 1.0f);
-                                final Bitmap fmb = maskBitmap(fb, mask);
+                                Bitmap filteredFront = CGENativeLibrary.cgeFilterImage_MultipleEffects(source, frontFilter, 1.0f);
+                                final Bitmap maskedFront = maskBitmap(filteredFront, mask);
                                 Handler refresh = new Handler(getContext().getMainLooper());
                                 refresh.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (generation == filterGeneration)
-                                            peopleCropView.setImageBitmap(fmb);
+                                            peopleCropView.setImageBitmap(maskedFront);
                                     }
                                 });
                             }
