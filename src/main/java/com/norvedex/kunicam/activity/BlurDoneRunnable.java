@@ -13,16 +13,16 @@ class BlurDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        AutobgCircleFocusActionActivity ac = blurRunnable.activity;
+        AutobgCircleFocusActionActivity activity = blurRunnable.activity;
         if (blurRunnable.applyFocus) {
-            ac.updateFocusFilters();
-            ac.focusView.setDisplayFocus(true);
+            activity.updateFocusFilters();
+            activity.focusView.setDisplayFocus(true);
         }
 
-        if (ac.selectedButton == ac.circleButton) {
-            ac.selectCircleFocus();
+        if (activity.selectedButton == activity.circleButton) {
+            activity.selectCircleFocus();
         } else {
-            ac.selectLinearFocus();
+            activity.selectLinearFocus();
         }
 
     }

@@ -42,13 +42,13 @@ class BlurRunnable implements Runnable {
             if (activity.scaledBitmap == null) {
                 activity.scaledBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, scaledWidth, scaledHeight, false);
             }
-            BlurOptions mBlurOptions = new BlurOptions();
+            BlurOptions blurOptions = new BlurOptions();
             // radius takes the seek bar value truncated to int (0 to 15); width and height take
             // the scaled size.
-            mBlurOptions.radius = (int) activity.blurSeekBar.getValue();
-            mBlurOptions.width = activity.scaledBitmap.getWidth();
-            mBlurOptions.height = activity.scaledBitmap.getHeight();
-            activity.blurredBitmap = BlurUtil.blur(activity, activity.scaledBitmap, mBlurOptions);
+            blurOptions.radius = (int) activity.blurSeekBar.getValue();
+            blurOptions.width = activity.scaledBitmap.getWidth();
+            blurOptions.height = activity.scaledBitmap.getHeight();
+            activity.blurredBitmap = BlurUtil.blur(activity, activity.scaledBitmap, blurOptions);
 
             activity.circleFilter.setBlurBitmap(activity.blurredBitmap);
             activity.linearFilter.setBlurBitmap(activity.blurredBitmap);

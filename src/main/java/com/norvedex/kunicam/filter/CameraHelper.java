@@ -230,18 +230,18 @@ public class CameraHelper extends ImageConfig {
     }
 
     private static ArrayList<String> recentPaths = new ArrayList<>();
-    private static RequestOptions glideOptions2 = null;
+    private static RequestOptions glideOptions = null;
     /**
      * Built on first call, then the same options object is returned to every caller.
      */
     public static RequestOptions getGlideOptions()
     {
-        if(glideOptions2 != null)
+        if(glideOptions != null)
         {
-            return glideOptions2;
+            return glideOptions;
         }
-        glideOptions2 = new RequestOptions().override(150, 150).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
-        return  glideOptions2;
+        glideOptions = new RequestOptions().override(150, 150).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
+        return  glideOptions;
 
     }
     public static void initRecent()

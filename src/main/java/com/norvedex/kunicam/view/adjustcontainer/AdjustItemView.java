@@ -53,12 +53,12 @@ public class AdjustItemView extends ConstraintLayout {
    * label keeps its layout text. The values are read before recycle, so they stay valid after it.
    */
   private void readAttributes(AttributeSet attrs) {
-    TypedArray ver = this.getContext().obtainStyledAttributes(attrs, R.styleable.AdjustItemView);
-    int primaryTextResoureId = ver.getResourceId(0, 0);
-    String primaryTextString = ver.getString(2);
-    int secondaryTextResoureId = ver.getResourceId(1, 0);
-    String secondaryTextString = ver.getString(3);
-    ver.recycle();
+    TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.AdjustItemView);
+    int primaryTextResoureId = attributes.getResourceId(0, 0);
+    String primaryTextString = attributes.getString(2);
+    int secondaryTextResoureId = attributes.getResourceId(1, 0);
+    String secondaryTextString = attributes.getString(3);
+    attributes.recycle();
 
     if (secondaryTextResoureId > 0)
       secondaryText.setText(secondaryTextResoureId);

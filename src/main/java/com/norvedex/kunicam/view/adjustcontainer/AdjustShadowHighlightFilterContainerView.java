@@ -41,8 +41,8 @@ public final class AdjustShadowHighlightFilterContainerView extends BaseAdjustCo
     }
 
     @Override
-    public void setVisibility(int h) {
-        super.setVisibility(h);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     // Looks up a child view by id, caching the result
