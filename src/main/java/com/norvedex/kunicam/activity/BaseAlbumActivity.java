@@ -1,6 +1,7 @@
 package com.norvedex.kunicam.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import ads.AdBaseActivity;
@@ -75,8 +76,8 @@ public class BaseAlbumActivity extends AdBaseActivity {
         // Runs after every layout inflation. Any failure here is logged and the inflated layout is
         // kept.
         try {
-            com.yanzhenjie.album.util.SystemBar.setStatusBarColor(this, -16777216);
-            com.yanzhenjie.album.util.SystemBar.setNavigationBarColor(this, -16777216);
+            com.yanzhenjie.album.util.SystemBar.setStatusBarColor(this, Color.BLACK);
+            com.yanzhenjie.album.util.SystemBar.setNavigationBarColor(this, Color.BLACK);
             com.yanzhenjie.album.util.SystemBar.setStatusBarDarkFont(this,false);
 
         } catch (Throwable e) {

@@ -2,6 +2,7 @@ package com.norvedex.kunicam.view.adjustcontainer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -69,9 +70,9 @@ public final class AdjustColorBalanceFilterContainerView extends BaseAdjustConta
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setLineColor("#00000000");
         ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setLineColor("#00000000");
 
-        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-16711681, -1, -65536}, null);
-        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-65281, -1, -16711936}, null);
-        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{-256, -1, -16776961}, null);
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{Color.CYAN, Color.WHITE, Color.RED}, null);
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{Color.MAGENTA, Color.WHITE, Color.GREEN}, null);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setGradientColors(seekBarWidth, new int[]{Color.YELLOW, Color.WHITE, Color.BLUE}, null);
     }
 
     @Override

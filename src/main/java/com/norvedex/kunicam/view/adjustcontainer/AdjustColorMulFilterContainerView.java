@@ -84,13 +84,13 @@ public final class AdjustColorMulFilterContainerView extends BaseAdjustContainer
         if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.redItemView))) {
             filterType = FilterType.COLORM_RED;
             // Uses the same end colours as the colour balance bars, with white in the middle.
-            colors = new int[]{-16711681, white, -65536};
+            colors = new int[]{Color.CYAN, white, Color.RED};
         } else if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.greenItemView))) {
             filterType = FilterType.COLORM_GREEN;
-            colors = new int[]{-65281, white, -16711936};
+            colors = new int[]{Color.MAGENTA, white, Color.GREEN};
         } else if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.blueItemView))) {
             filterType = FilterType.COLORM_BLUE;
-            colors = new int[]{-256, white, -16776961};
+            colors = new int[]{Color.YELLOW, white, Color.BLUE};
         }
 
         // The width is the screen width less 130 dp. For example, 1080 px at density 3 gives 1080

@@ -80,24 +80,22 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
     int[] gradientColors = new int[0];
     if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.redAdjustView))) {
       type = FilterType.HSV_RED;
-      // Colors are packed ARGB ints, so a negative value has the top alpha bit set. 0 and -1 here
-      // are plain int values, not indexes.
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -65536};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.RED};
     } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.greenAdjustView))) {
       type = FilterType.HSV_GREEN;
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16711936};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.GREEN};
     } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.blueAdjustView))) {
       type = FilterType.HSV_BLUE;
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16776961};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.BLUE};
     } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.cyanAdjustView))) {
       type = FilterType.HSV_CYAN;
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -16711681};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.CYAN};
     } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.yellowAdjustView))) {
       type = FilterType.HSV_YELLOW;
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -256};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.YELLOW};
     } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.magentaAdjustView))) {
       type = FilterType.HSV_MEGENTA;
-      gradientColors = new int[]{Color.parseColor("#e8e8e8"), -1, -65281};
+      gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.MAGENTA};
     }
     // Gradient width in pixels is the screen width minus 140dp. For example, a 1080 px screen at
     // density 3 gives 1080 - 420 = 660. The context must be an Activity or the cast throws.

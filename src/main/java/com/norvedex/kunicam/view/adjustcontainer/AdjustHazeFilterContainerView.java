@@ -2,6 +2,7 @@ package com.norvedex.kunicam.view.adjustcontainer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,15 +79,14 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
         int[] gradientColors = new int[0];
         if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.redAdjustView))) {
             type = FilterType.HAZE_R;
-            // A leading 0 is a fully transparent ARGB color, so each gradient runs from clear to
-            // the channel color.
-            gradientColors = new int[]{0, -65536};
+            // Each gradient runs from clear to the channel color.
+            gradientColors = new int[]{Color.TRANSPARENT, Color.RED};
         } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.greenAdjustView))) {
             type = FilterType.HAZE_G;
-            gradientColors = new int[]{0, -16711936};
+            gradientColors = new int[]{Color.TRANSPARENT, Color.GREEN};
         } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.blueAdjustView))) {
             type = FilterType.HAZE_B;
-            gradientColors = new int[]{0, -16776961};
+            gradientColors = new int[]{Color.TRANSPARENT, Color.BLUE};
         } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.distanceAdjustView))) {
             type = FilterType.HAZE_DISTANCE;
         } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.slopeAdjustView))) {
