@@ -38,7 +38,7 @@ public final class AdjustColorBalanceFilterContainerView extends BaseAdjustConta
 
         // The gradient width is the screen width less 140 dp. For example, 1080 px at density 3
         // gives 1080 - 420 = 660 px. The cast requires an Activity context.
-        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), (float)140);
+        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), 140);
         // Each bar gets the same steps in order: reset, then the node's range, then its originY
         // value, then the node as the view tag.
         FilterNode node = this.resolveFilterParams(FilterType.COLORBALANCE_GREENSHIFT);

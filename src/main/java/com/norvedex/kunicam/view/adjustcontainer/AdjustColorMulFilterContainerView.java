@@ -81,21 +81,21 @@ public final class AdjustColorMulFilterContainerView extends BaseAdjustContainer
         FilterType filterType = FilterType.FILTER_NONE;
         int[] colors = new int[0];
         int white = Color.parseColor("#ffffff");
-        if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.redItemView))) {
+        if (Objects.equals(itemView, this.findCachedView(ViewIds.redItemView))) {
             filterType = FilterType.COLORM_RED;
             // Uses the same end colours as the colour balance bars, with white in the middle.
             colors = new int[]{Color.CYAN, white, Color.RED};
-        } else if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.greenItemView))) {
+        } else if (Objects.equals(itemView, this.findCachedView(ViewIds.greenItemView))) {
             filterType = FilterType.COLORM_GREEN;
             colors = new int[]{Color.MAGENTA, white, Color.GREEN};
-        } else if (Objects.equals(itemView, (AdjustItemView) this.findCachedView(ViewIds.blueItemView))) {
+        } else if (Objects.equals(itemView, this.findCachedView(ViewIds.blueItemView))) {
             filterType = FilterType.COLORM_BLUE;
             colors = new int[]{Color.YELLOW, white, Color.BLUE};
         }
 
         // The width is the screen width less 130 dp. For example, 1080 px at density 3 gives 1080
         // - 390 = 690 px.
-        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), (float)130);
+        int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), 130);
         itemView.seekBar.setGradientColors(seekBarWidth, colors, null);
         itemView.seekBar.setLineColor("#00000000");
         TwoLineSeekBar seekBar = itemView.seekBar;

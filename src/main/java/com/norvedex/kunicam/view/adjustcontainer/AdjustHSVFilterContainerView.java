@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
@@ -54,17 +53,17 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
    * case both containers fade out.
    */
   private final void updateButtonSelection(AnimateButton it) {
-    if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.rgbItemView), it)) {
-      ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.rgbSeekbarContainer));
+    if (Intrinsics.areEqual(this.findCachedView(R.id.rgbItemView), it)) {
+      ViewAnimUtil.fadeIn(this.findCachedView(R.id.rgbSeekbarContainer));
     } else {
-      ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.rgbSeekbarContainer));
+      ViewAnimUtil.fadeOut(this.findCachedView(R.id.rgbSeekbarContainer));
       AnimateButton rgbItemView = (AnimateButton) this.findCachedView(R.id.rgbItemView);
       rgbItemView.setSelected(false);
     }
-    if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.cmyItemView), it)) {
-      ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.cmySeekbarContainer));
+    if (Intrinsics.areEqual(this.findCachedView(R.id.cmyItemView), it)) {
+      ViewAnimUtil.fadeIn(this.findCachedView(R.id.cmySeekbarContainer));
     } else {
-      ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.cmySeekbarContainer));
+      ViewAnimUtil.fadeOut(this.findCachedView(R.id.cmySeekbarContainer));
       AnimateButton cmyItemView = (AnimateButton) this.findCachedView(R.id.cmyItemView);
       cmyItemView.setSelected(false);
     }
@@ -78,22 +77,22 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
   private final void setupSeekBar(AdjustItemView it) {
     FilterType type = FilterType.FILTER_NONE;
     int[] gradientColors = new int[0];
-    if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.redAdjustView))) {
+    if (Intrinsics.areEqual(it, this.findCachedView(R.id.redAdjustView))) {
       type = FilterType.HSV_RED;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.RED};
-    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.greenAdjustView))) {
+    } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.greenAdjustView))) {
       type = FilterType.HSV_GREEN;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.GREEN};
-    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.blueAdjustView))) {
+    } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.blueAdjustView))) {
       type = FilterType.HSV_BLUE;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.BLUE};
-    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.cyanAdjustView))) {
+    } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.cyanAdjustView))) {
       type = FilterType.HSV_CYAN;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.CYAN};
-    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.yellowAdjustView))) {
+    } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.yellowAdjustView))) {
       type = FilterType.HSV_YELLOW;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.YELLOW};
-    } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.magentaAdjustView))) {
+    } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.magentaAdjustView))) {
       type = FilterType.HSV_MEGENTA;
       gradientColors = new int[]{Color.parseColor("#e8e8e8"), Color.WHITE, Color.MAGENTA};
     }
@@ -134,7 +133,7 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
     super.inflateLayout(layout);
     AnimateButton rgbItemView = (AnimateButton)this.findCachedView(R.id.rgbItemView);
     this.updateButtonSelection(rgbItemView);
-    ((AnimateButton)this.findCachedView(R.id.rgbItemView)).setOnClickListener(new OnClickListener() {
+    this.findCachedView(R.id.rgbItemView).setOnClickListener(new OnClickListener() {
       @Override
       public final void onClick(View it) {
         AnimateButton rgbItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.rgbItemView);
@@ -142,7 +141,7 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
       }
     });
 
-    ((AnimateButton)this.findCachedView(R.id.cmyItemView)).setOnClickListener(new OnClickListener() {
+    this.findCachedView(R.id.cmyItemView).setOnClickListener(new OnClickListener() {
       @Override
       public final void onClick(View it) {
         AnimateButton cmyItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.cmyItemView);

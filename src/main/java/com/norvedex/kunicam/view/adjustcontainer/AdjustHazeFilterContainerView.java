@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
@@ -53,17 +52,17 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
      * given button is always selected at the end.
      */
     private final void updateButtonSelection(AnimateButton it) {
-        if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.colorItemView), it)) {
-            ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.colorSeekbarContainer));
+        if (Intrinsics.areEqual(this.findCachedView(R.id.colorItemView), it)) {
+            ViewAnimUtil.fadeIn(this.findCachedView(R.id.colorSeekbarContainer));
         } else {
-            ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.colorSeekbarContainer));
+            ViewAnimUtil.fadeOut(this.findCachedView(R.id.colorSeekbarContainer));
             AnimateButton colorItemView = (AnimateButton) this.findCachedView(R.id.colorItemView);
             colorItemView.setSelected(false);
         }
-        if (Intrinsics.areEqual((AnimateButton) this.findCachedView(R.id.intensityItemView), it)) {
-            ViewAnimUtil.fadeIn((LinearLayout) this.findCachedView(R.id.intensitySeekbarContainer));
+        if (Intrinsics.areEqual(this.findCachedView(R.id.intensityItemView), it)) {
+            ViewAnimUtil.fadeIn(this.findCachedView(R.id.intensitySeekbarContainer));
         } else {
-            ViewAnimUtil.fadeOut((LinearLayout) this.findCachedView(R.id.intensitySeekbarContainer));
+            ViewAnimUtil.fadeOut(this.findCachedView(R.id.intensitySeekbarContainer));
             AnimateButton intensityItemView = (AnimateButton) this.findCachedView(R.id.intensityItemView);
             intensityItemView.setSelected(false);
         }
@@ -77,19 +76,19 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
     private final void setupSeekBar(AdjustItemView it) {
         FilterType type = FilterType.FILTER_NONE;
         int[] gradientColors = new int[0];
-        if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.redAdjustView))) {
+        if (Intrinsics.areEqual(it, this.findCachedView(R.id.redAdjustView))) {
             type = FilterType.HAZE_R;
             // Each gradient runs from clear to the channel color.
             gradientColors = new int[]{Color.TRANSPARENT, Color.RED};
-        } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.greenAdjustView))) {
+        } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.greenAdjustView))) {
             type = FilterType.HAZE_G;
             gradientColors = new int[]{Color.TRANSPARENT, Color.GREEN};
-        } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.blueAdjustView))) {
+        } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.blueAdjustView))) {
             type = FilterType.HAZE_B;
             gradientColors = new int[]{Color.TRANSPARENT, Color.BLUE};
-        } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.distanceAdjustView))) {
+        } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.distanceAdjustView))) {
             type = FilterType.HAZE_DISTANCE;
-        } else if (Intrinsics.areEqual(it, (AdjustItemView) this.findCachedView(R.id.slopeAdjustView))) {
+        } else if (Intrinsics.areEqual(it, this.findCachedView(R.id.slopeAdjustView))) {
             type = FilterType.HAZE_SLOPE;
         }
         // The gradient is skipped entirely when the array is empty, unlike the HSV panel.
@@ -131,7 +130,7 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
         // The color tab is selected by default before the listeners are attached.
         AnimateButton colorItemView = (AnimateButton) this.findCachedView(R.id.colorItemView);
         this.updateButtonSelection(colorItemView);
-        ((AnimateButton) this.findCachedView(R.id.intensityItemView)).setOnClickListener(new OnClickListener() {
+        this.findCachedView(R.id.intensityItemView).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AnimateButton intensityItemView = (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.intensityItemView);
@@ -139,7 +138,7 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
             }
         });
 
-        ((AnimateButton) this.findCachedView(R.id.colorItemView)).setOnClickListener(new OnClickListener() {
+        this.findCachedView(R.id.colorItemView).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AnimateButton colorItemView = (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.colorItemView);

@@ -35,9 +35,9 @@ public class AdjustItemView extends ConstraintLayout {
             getSystemService(Context.LAYOUT_INFLATER_SERVICE))
             .inflate(LayoutIds.collage_view_adjust_item, this, true);
 
-    primaryText = (TextView) findViewById(R.id.adjusttextview);
-    secondaryText = (TextView) findViewById(R.id.adjusttextview2);
-    seekBar = (NormalTwoLineSeekBar)findViewById(R.id.adjustSeekBar);
+    primaryText = findViewById(R.id.adjusttextview);
+    secondaryText = findViewById(R.id.adjusttextview2);
+    seekBar = findViewById(R.id.adjustSeekBar);
   }
 
   public AdjustItemView(Context context, AttributeSet attrs) {
