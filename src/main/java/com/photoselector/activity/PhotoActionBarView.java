@@ -50,8 +50,8 @@ public class PhotoActionBarView extends FrameLayout {
         // children.
         inflater.inflate(Layouts.view_photo_action_bar, this, true);
 
-        this.titleView = (TextView) this.findViewById(ViewIds.tx_tip);
-        this.acceptIcon = (ImageView) this.findViewById(ViewIds.img_accept);
+        this.titleView = this.findViewById(ViewIds.tx_tip);
+        this.acceptIcon = this.findViewById(ViewIds.img_accept);
         this.acceptLayout = this.findViewById(ViewIds.layout_accept);
         this.acceptLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class PhotoActionBarView extends FrameLayout {
             }
         });
 
-        this.preImage = (ImageView) this.findViewById(ViewIds.image_pre);
-        this.preLayout = (FrameLayout) this.findViewById(ViewIds.layout_pre);
+        this.preImage = this.findViewById(ViewIds.image_pre);
+        this.preLayout = this.findViewById(ViewIds.layout_pre);
         this.preLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class PhotoActionBarView extends FrameLayout {
             }
         });
 
-        this.nextText = (TextView) this.findViewById(ViewIds.next_text);
+        this.nextText = this.findViewById(ViewIds.next_text);
         this.nextButton = this.findViewById(ViewIds.next_btn);
         this.nextButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -96,8 +96,8 @@ public class PhotoActionBarView extends FrameLayout {
             }
         });
 
-        this.titleImage = (ImageView) this.findViewById(ViewIds.img_title);
-        this.titleButton = (RelativeLayout) this.findViewById(ViewIds.btn_title);
+        this.titleImage = this.findViewById(ViewIds.img_title);
+        this.titleButton = this.findViewById(ViewIds.btn_title);
         this.titleButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class PhotoActionBarView extends FrameLayout {
                 }
             }
         });
-        this.chooseButton = (RelativeLayout) this.findViewById(ViewIds.btn_choose);
+        this.chooseButton = this.findViewById(ViewIds.btn_choose);
     }
 
     // Outside title mode the title arrow and choose button are hidden and the default album title is shown.

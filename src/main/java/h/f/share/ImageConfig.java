@@ -31,7 +31,7 @@ public class ImageConfig {
     public static RequestOptions getGlideOptions() {
         if (glideOptions != null)
             return glideOptions;
-        glideOptions = (RequestOptions) new RequestOptions()
+        glideOptions = new RequestOptions()
                 .override(200, 200)
                 .placeholder(GradientFilterInfo.lorigin)
                 .error(GradientFilterInfo.lorigin)

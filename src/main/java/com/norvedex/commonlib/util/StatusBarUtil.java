@@ -42,7 +42,7 @@ public class StatusBarUtil {
             darkFlag.setAccessible(true);
             meizuFlags.setAccessible(true);
             // The static field is read with a null receiver.
-            int bit = darkFlag.getInt((Object)null);
+            int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(attributes);
             if(darkIcon) {
                 value |= bit;

@@ -3,7 +3,6 @@ package com.norvedex.kunicam.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.autoblur.neon.emoji.background.changer.R;
 import com.norvedex.commonlib.util.LockManager;
@@ -61,7 +60,7 @@ public class MainActivity extends BaseAlbumActivity {
 
         AdsManager.getInstance().loadAds(this, null);
         if (!LockManager.isAllLocked(this)) {
-            BannerAdManager.getInstance().show(this, (ViewGroup) findViewById(R.id.bannerAdContainer));
+            BannerAdManager.getInstance().show(this, findViewById(R.id.bannerAdContainer));
         }
     }
 }

@@ -191,12 +191,12 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
         // The base class override also styles the window after inflating; see
         // BaseAlbumActivity.setContentView.
         setContentView(R.layout.activity_new_photo_share);
-        this.cancelButton = (FrameLayout) findViewById(R.id.btn_cancel);
-        this.homeButton = (FrameLayout) findViewById(R.id.btn_home);
+        this.cancelButton = findViewById(R.id.btn_cancel);
+        this.homeButton = findViewById(R.id.btn_home);
 
-        tipsLayout = (FrameLayout) findViewById(R.id.ly_tips);
+        tipsLayout = findViewById(R.id.ly_tips);
 
-        ImageView progressImageView = (ImageView) findViewById(R.id.gifticonview);
+        ImageView progressImageView = findViewById(R.id.gifticonview);
         // Assumes the drawable of gifticonview is an AnimationDrawable. Any other drawable throws
         // ClassCastException here.
         AnimationDrawable frameAnimation = (AnimationDrawable) progressImageView.getDrawable();
@@ -215,13 +215,13 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
             }
         });
 
-        sharePreviewView = (ImageView) findViewById(R.id.share_preview_start);
+        sharePreviewView = findViewById(R.id.share_preview_start);
 
-        previewView = (ImageView) findViewById(R.id.iv_preview);
-        okEndView = (ImageView) findViewById(R.id.iv_ok_end);
-        coverView = (ImageView) findViewById(R.id.cover_view);
-        okIcon = (ImageView) findViewById(R.id.ok_icon);
-        shareFromText = (TextView) findViewById(R.id.tv_share_from_PicLayout);
+        previewView = findViewById(R.id.iv_preview);
+        okEndView = findViewById(R.id.iv_ok_end);
+        coverView = findViewById(R.id.cover_view);
+        okIcon = findViewById(R.id.ok_icon);
+        shareFromText = findViewById(R.id.tv_share_from_PicLayout);
 
         // Reads the same extra that loadShareImage parses. A null bitmap leaves the preview
         // without an image, but the layout and animations still run.
@@ -254,9 +254,9 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
 
 
 
-        shareButtonsLayout = (FrameLayout) findViewById(R.id.photo_share_btns);
+        shareButtonsLayout = findViewById(R.id.photo_share_btns);
 
-        shareScrollView = (ShareHorizentalScrollView) findViewById(R.id.tShareScrollView1);
+        shareScrollView = findViewById(R.id.tShareScrollView1);
         shareScrollView.setmCallback(this);
         shareScrollView.setVerticalScrollBarEnabled(false);
         shareScrollView.setHorizontalScrollBarEnabled(false);
@@ -450,7 +450,7 @@ public class PhotoShareActivity extends BaseAlbumActivity implements ShareHorize
                 return;
             }
 
-            shareToInstagram((Bitmap)null);
+            shareToInstagram(null);
         }
         else if(syncType.compareTo("sync_tumblr")==0)
         {

@@ -1,6 +1,5 @@
 package com.norvedex.kunicam.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,9 +47,9 @@ public class splashScreenActivity extends BaseAlbumActivity {
         AdsInitializer.initialize( this );
         InterstitialAdManager.getInstance().resetAndLoad(this);
 
-        InterstitialAdManager.getInstance().requestLoad((Context) this);
+        InterstitialAdManager.getInstance().requestLoad(this);
 
-        ConfigManager.getInstance().init((Context) this);
+        ConfigManager.getInstance().init(this);
 
         TiezhiRepository.getInstance().load();
 
@@ -101,13 +100,13 @@ public class splashScreenActivity extends BaseAlbumActivity {
                 animator.scale(0.2f, 1.0f);
                 animator.alpha(new float[]{0.0f, 1.0f});
 
-                animator.duration((long)300);
+                animator.duration(300);
 
                 AnimationBuilder animatorText = animator.andAnimate(splashTextView);
                 // The text slides up from 70 dp below its laid-out position.
                 animatorText.translationY(ScreenUtil.dpToPx( splashScreenActivity.this ,70), 0);
                 animatorText.alpha(new float[]{0.0f, 1.0f});
-                animatorText.duration((long)300);
+                animatorText.duration(300);
                 animatorText.onStop(new AnimationStopListener() {
                     @Override
                     public void onStop() {

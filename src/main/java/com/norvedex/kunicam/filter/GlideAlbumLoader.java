@@ -2,7 +2,6 @@ package com.norvedex.kunicam.filter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.transition.TransitionFactory;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 
@@ -21,7 +20,7 @@ public class GlideAlbumLoader implements AlbumLoader {
 
         builder.setCrossFadeEnabled(true);
         com.bumptech.glide.request.transition.DrawableCrossFadeFactory transition = builder.build();
-        com.bumptech.glide.Glide.with(imageView.getContext()).load(url).apply(CameraHelper.getGlideOptions()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with((TransitionFactory) transition)).into(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url).apply(CameraHelper.getGlideOptions()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(transition)).into(imageView);
 
 
     }

@@ -55,7 +55,7 @@ public class AnimateButton extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(res, this, true);
         // label must be assigned here before applyAttributes or setSelected use it.
-        label = (TextView) findViewById(R.id.textview);
+        label = findViewById(R.id.textview);
     }
 
     @Override

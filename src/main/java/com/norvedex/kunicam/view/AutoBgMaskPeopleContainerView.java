@@ -268,8 +268,8 @@ public class AutoBgMaskPeopleContainerView extends FrameLayout {
         inflater.inflate(R.layout.view_autobg_maskcircle, this, true);
         backCircleView = findViewById(R.id.backCircleSurroundView);
         frontCircleView = findViewById(R.id.frontCircleSurroundView);
-        peopleCropView = (ImageView) findViewById(R.id.peopleCropImageView);
-        backOriginView = (ImageView)findViewById(R.id.backOriginImageView);
+        peopleCropView = findViewById(R.id.peopleCropImageView);
+        backOriginView = findViewById(R.id.backOriginImageView);
 
         // Only the front circle receives touches; the listener mirrors its transform onto the back
         // circle.

@@ -57,17 +57,17 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_recrop_draw_handle, this, true);
 
-        undoView = (ImageView) findViewById(R.id.undo);
-        redoView = (ImageView) findViewById(R.id.redo);
+        undoView = findViewById(R.id.undo);
+        redoView = findViewById(R.id.redo);
         undoView.setOnClickListener(this);
         redoView.setOnClickListener(this);
 
-        eraserButton = (Button) findViewById(R.id.eraser);
+        eraserButton = findViewById(R.id.eraser);
         eraserButton.setOnClickListener(this);
-        penButton = (Button) findViewById(R.id.pen);
+        penButton = findViewById(R.id.pen);
         penButton.setOnClickListener(this);
 
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekbar);
+        sizeSeekBar = findViewById(R.id.seekbar);
         // Progress is in dp, from 0 to 200. For example, 10 dp becomes 30 px on a density-3 screen
         // through dpToPx.
         sizeSeekBar.setMax(200);

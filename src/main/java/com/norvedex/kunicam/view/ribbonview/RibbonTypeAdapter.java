@@ -46,7 +46,7 @@ public class RibbonTypeAdapter extends RecyclerView.Adapter<RibbonTypeAdapter.Ty
 
         TypeViewHolder(View view) {
             super(view);
-            labelView = (TextView) view.findViewById(R.id.normaltextview);
+            labelView = view.findViewById(R.id.normaltextview);
         }
     }
 
