@@ -9,7 +9,6 @@ import android.view.View;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -45,26 +44,20 @@ public final class AdjustColorBalanceFilterContainerView extends BaseAdjustConta
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);//设置滚动条的滤镜属性
-        TwoLineSeekBar seekbar = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
-        seekbar.setValue(node.originY);//需要显示的值
-        View view = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
-        view.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setValue(node.originY);//需要显示的值
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.COLORBALANCE_REDSHIFT);
         ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
-        TwoLineSeekBar view1 = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
-        view1.setValue(node.originY);
-        view = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
-        view.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.COLORBALANCE_BLUESHIFT);
         ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setRange(node.x, node.width, node.y, node.height);
-        seekbar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
-        seekbar.setValue(node.originY);
-        view = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
-        view.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setTag(node);
 
         ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setLineColor("#00000000");
         ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setLineColor("#00000000");
@@ -79,12 +72,9 @@ public final class AdjustColorBalanceFilterContainerView extends BaseAdjustConta
     protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
         super.inflateLayout(layoutResId);
-        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.redshiftItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.blueshiftItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.greenshiftItemView)).seekBar.setOnSeekChangeListenerNew(this);
     }
 
     /**

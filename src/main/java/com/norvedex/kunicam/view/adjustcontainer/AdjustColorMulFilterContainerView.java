@@ -9,7 +9,6 @@ import android.view.View;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -32,14 +31,11 @@ public final class AdjustColorMulFilterContainerView extends BaseAdjustContainer
     public void onFilterDelegateChanged() {
         super.onFilterDelegateChanged();
 
-        AdjustItemView redItemView = (AdjustItemView) this.findCachedView(ViewIds.redItemView);
-        this.setupItemView(redItemView);
+        this.setupItemView((AdjustItemView) this.findCachedView(ViewIds.redItemView));
 
-        AdjustItemView greenItemView = (AdjustItemView) this.findCachedView(ViewIds.greenItemView);
-        this.setupItemView(greenItemView);
+        this.setupItemView((AdjustItemView) this.findCachedView(ViewIds.greenItemView));
 
-        AdjustItemView blueItemView = (AdjustItemView) this.findCachedView(ViewIds.blueItemView);
-        this.setupItemView(blueItemView);
+        this.setupItemView((AdjustItemView) this.findCachedView(ViewIds.blueItemView));
     }
 
 
@@ -98,17 +94,14 @@ public final class AdjustColorMulFilterContainerView extends BaseAdjustContainer
         int seekBarWidth = ScreenUtil.getDisplayMetrics((Activity)this.getContext()).widthPixels - ScreenUtil.dpToPx(this.getContext(), 130);
         itemView.seekBar.setGradientColors(seekBarWidth, colors, null);
         itemView.seekBar.setLineColor("#00000000");
-        TwoLineSeekBar seekBar = itemView.seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
+        itemView.seekBar.setOnSeekChangeListenerNew(this);
         FilterNode node = this.resolveFilterParams(filterType);
         // Without a node, the bar keeps its gradient and listener but gets no range, value or tag.
         if (node != null) {
             itemView.seekBar.reset();
             itemView.seekBar.setRange(node.x, node.width, node.y, node.height);
-            seekBar = itemView.seekBar;
-            seekBar.setValue(node.originY);
-            View seekBarView = itemView.seekBar;
-            seekBarView.setTag(node);
+            itemView.seekBar.setValue(node.originY);
+            itemView.seekBar.setTag(node);
         }
 
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -34,29 +33,23 @@ public final class AdjustColorlevelGammaFilterContainerView extends BaseAdjustCo
         ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
-        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        View seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
+        ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setValue(node.originY);
         // The node is kept as the bar's tag.
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.LEVEL_Light);
         ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.LEVEL_Dark);
         ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setTag(node);
     }
 
 
@@ -65,12 +58,9 @@ public final class AdjustColorlevelGammaFilterContainerView extends BaseAdjustCo
     protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
         super.inflateLayout(layoutResId);
-        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.lightItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.darkItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.gammaItemView)).seekBar.setOnSeekChangeListenerNew(this);
     }
 
     /**

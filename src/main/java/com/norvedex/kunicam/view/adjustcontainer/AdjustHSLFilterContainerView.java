@@ -7,7 +7,6 @@ import android.view.View;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -32,29 +31,23 @@ public final class AdjustHSLFilterContainerView extends BaseAdjustContainerView 
         ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setRange(node.x, node.width, node.y,
                 node.height);
-        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        View seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
+        ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setValue(node.originY);
         // The node is kept as the bar's tag.
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.HSL_SATURATION);
         ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setTag(node);
 
         node = this.resolveFilterParams(FilterType.HSL_LUMINANCE);
         ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.reset();
         ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setRange(node.x,
                 node.width, node.y, node.height);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
-        seekBar.setValue(node.originY);
-        seekBarView = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
-        seekBarView.setTag(node);
+        ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setValue(node.originY);
+        ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setTag(node);
     }
 
 
@@ -63,12 +56,9 @@ public final class AdjustHSLFilterContainerView extends BaseAdjustContainerView 
     protected void inflateLayout(int layoutResId) {
         // The super call runs first, then this container listens on all three bars.
         super.inflateLayout(layoutResId);
-        TwoLineSeekBar seekBar = ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
-        seekBar = ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar;
-        seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.luminaceItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.hueItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView)this.findCachedView(ViewIds.saturationItemView)).seekBar.setOnSeekChangeListenerNew(this);
     }
 
     /**

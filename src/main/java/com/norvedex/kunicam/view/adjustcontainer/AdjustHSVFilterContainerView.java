@@ -10,7 +10,6 @@ import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.util.ViewAnimUtil;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.norvedex.kunicam.view.AnimateButton;
 
 import filters.FilterNode;
@@ -57,15 +56,13 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
       ViewAnimUtil.fadeIn(this.findCachedView(R.id.rgbSeekbarContainer));
     } else {
       ViewAnimUtil.fadeOut(this.findCachedView(R.id.rgbSeekbarContainer));
-      AnimateButton rgbItemView = (AnimateButton) this.findCachedView(R.id.rgbItemView);
-      rgbItemView.setSelected(false);
+      ((AnimateButton) this.findCachedView(R.id.rgbItemView)).setSelected(false);
     }
     if (Intrinsics.areEqual(this.findCachedView(R.id.cmyItemView), it)) {
       ViewAnimUtil.fadeIn(this.findCachedView(R.id.cmySeekbarContainer));
     } else {
       ViewAnimUtil.fadeOut(this.findCachedView(R.id.cmySeekbarContainer));
-      AnimateButton cmyItemView = (AnimateButton) this.findCachedView(R.id.cmyItemView);
-      cmyItemView.setSelected(false);
+      ((AnimateButton) this.findCachedView(R.id.cmyItemView)).setSelected(false);
     }
     it.setSelected(true);
   }
@@ -102,9 +99,8 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
     it.seekBar.setGradientColors(width, gradientColors, null);
     // The all-zero alpha makes the line transparent, so only the gradient shows.
     it.seekBar.setLineColor("#00000000");
-    TwoLineSeekBar twoLineSeekBar = it.seekBar;
     // The listener is attached even when no node exists, so the bar keeps reporting changes.
-    twoLineSeekBar.setOnSeekChangeListenerNew(this);
+    it.seekBar.setOnSeekChangeListenerNew(this);
     FilterNode filterNode = resolveFilterParams(type);
     if (filterNode != null) {
       // The range is set after the reset and before the value, so the stored value is placed
@@ -112,11 +108,9 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
       it.seekBar.reset();
       it.seekBar.setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
-      TwoLineSeekBar valueSeekBar = it.seekBar;
-      valueSeekBar.setValue(filterNode.originY);
+      it.seekBar.setValue(filterNode.originY);
 
-      TwoLineSeekBar taggedSeekBar = it.seekBar;
-      taggedSeekBar.setTag(filterNode);
+      it.seekBar.setTag(filterNode);
     }
 
   }
@@ -131,21 +125,18 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
     // The default tab is chosen before the click listeners are attached, so the panel opens on RGB
     // without a click.
     super.inflateLayout(layout);
-    AnimateButton rgbItemView = (AnimateButton)this.findCachedView(R.id.rgbItemView);
-    this.updateButtonSelection(rgbItemView);
+    this.updateButtonSelection((AnimateButton)this.findCachedView(R.id.rgbItemView));
     this.findCachedView(R.id.rgbItemView).setOnClickListener(new OnClickListener() {
       @Override
       public final void onClick(View it) {
-        AnimateButton rgbItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.rgbItemView);
-        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, rgbItemView);
+        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.rgbItemView));
       }
     });
 
     this.findCachedView(R.id.cmyItemView).setOnClickListener(new OnClickListener() {
       @Override
       public final void onClick(View it) {
-        AnimateButton cmyItemView = (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.cmyItemView);
-        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, cmyItemView);
+        AdjustHSVFilterContainerView.selectButton(AdjustHSVFilterContainerView.this, (AnimateButton)AdjustHSVFilterContainerView.this.findCachedView(R.id.cmyItemView));
       }
     });
   }
@@ -155,18 +146,12 @@ public final class AdjustHSVFilterContainerView extends BaseAdjustContainerView 
     // Each bar is rebuilt from its current node. The calls are independent, so their order does
     // not matter.
     super.onFilterDelegateChanged();
-    AdjustItemView redAdjustView = (AdjustItemView)this.findCachedView(R.id.redAdjustView);
-    this.setupSeekBar(redAdjustView);
-    AdjustItemView greenAdjustView = (AdjustItemView)this.findCachedView(R.id.greenAdjustView);
-    this.setupSeekBar(greenAdjustView);
-    AdjustItemView blueAdjustView = (AdjustItemView)this.findCachedView(R.id.blueAdjustView);
-    this.setupSeekBar(blueAdjustView);
-    AdjustItemView cyanAdjustView = (AdjustItemView)this.findCachedView(R.id.cyanAdjustView);
-    this.setupSeekBar(cyanAdjustView);
-    AdjustItemView magentaAdjustView = (AdjustItemView)this.findCachedView(R.id.magentaAdjustView);
-    this.setupSeekBar(magentaAdjustView);
-    AdjustItemView yellowAdjustView = (AdjustItemView)this.findCachedView(R.id.yellowAdjustView);
-    this.setupSeekBar(yellowAdjustView);
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.redAdjustView));
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.greenAdjustView));
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.blueAdjustView));
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.cyanAdjustView));
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.magentaAdjustView));
+    this.setupSeekBar((AdjustItemView)this.findCachedView(R.id.yellowAdjustView));
   }
 
   public static final void selectButton(AdjustHSVFilterContainerView view, AnimateButton it) {

@@ -10,7 +10,6 @@ import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.util.ViewAnimUtil;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.norvedex.kunicam.view.AnimateButton;
 
 import filters.FilterNode;
@@ -56,15 +55,13 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
             ViewAnimUtil.fadeIn(this.findCachedView(R.id.colorSeekbarContainer));
         } else {
             ViewAnimUtil.fadeOut(this.findCachedView(R.id.colorSeekbarContainer));
-            AnimateButton colorItemView = (AnimateButton) this.findCachedView(R.id.colorItemView);
-            colorItemView.setSelected(false);
+            ((AnimateButton) this.findCachedView(R.id.colorItemView)).setSelected(false);
         }
         if (Intrinsics.areEqual(this.findCachedView(R.id.intensityItemView), it)) {
             ViewAnimUtil.fadeIn(this.findCachedView(R.id.intensitySeekbarContainer));
         } else {
             ViewAnimUtil.fadeOut(this.findCachedView(R.id.intensitySeekbarContainer));
-            AnimateButton intensityItemView = (AnimateButton) this.findCachedView(R.id.intensityItemView);
-            intensityItemView.setSelected(false);
+            ((AnimateButton) this.findCachedView(R.id.intensityItemView)).setSelected(false);
         }
         it.setSelected(true);
     }
@@ -100,21 +97,18 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
             it.seekBar.setLineColor("#00000000");
         }
 
-        TwoLineSeekBar twoLineSeekBar = it.seekBar;
         // The listener is attached before the null check, so bars without a node still report
         // changes.
-        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+        it.seekBar.setOnSeekChangeListenerNew(this);
         FilterNode filterNode = resolveFilterParams(type);
         if (filterNode != null) {
             // Reset, then range, then value: the value must be set after its range exists.
             it.seekBar.reset();
             it.seekBar.setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
-            TwoLineSeekBar valueSeekBar = it.seekBar;
-            valueSeekBar.setValue(filterNode.originY);
+            it.seekBar.setValue(filterNode.originY);
 
-            TwoLineSeekBar taggedSeekBar = it.seekBar;
-            taggedSeekBar.setTag(filterNode);
+            it.seekBar.setTag(filterNode);
         }
 
     }
@@ -128,21 +122,18 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
     protected void inflateLayout(int layout) {
         super.inflateLayout(layout);
         // The color tab is selected by default before the listeners are attached.
-        AnimateButton colorItemView = (AnimateButton) this.findCachedView(R.id.colorItemView);
-        this.updateButtonSelection(colorItemView);
+        this.updateButtonSelection((AnimateButton) this.findCachedView(R.id.colorItemView));
         this.findCachedView(R.id.intensityItemView).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AnimateButton intensityItemView = (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.intensityItemView);
-                AdjustHazeFilterContainerView.selectButton(AdjustHazeFilterContainerView.this, intensityItemView);
+                AdjustHazeFilterContainerView.selectButton(AdjustHazeFilterContainerView.this, (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.intensityItemView));
             }
         });
 
         this.findCachedView(R.id.colorItemView).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AnimateButton colorItemView = (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.colorItemView);
-                AdjustHazeFilterContainerView.selectButton(AdjustHazeFilterContainerView.this, colorItemView);
+                AdjustHazeFilterContainerView.selectButton(AdjustHazeFilterContainerView.this, (AnimateButton) AdjustHazeFilterContainerView.this.findCachedView(R.id.colorItemView));
             }
         });
     }
@@ -150,16 +141,11 @@ public final class AdjustHazeFilterContainerView extends BaseAdjustContainerView
     @Override
     public void onFilterDelegateChanged()  {
         super.onFilterDelegateChanged();
-        AdjustItemView redAdjustView = (AdjustItemView) this.findCachedView(R.id.redAdjustView);
-        this.setupSeekBar(redAdjustView);
-        AdjustItemView greenAdjustView = (AdjustItemView) this.findCachedView(R.id.greenAdjustView);
-        this.setupSeekBar(greenAdjustView);
-        AdjustItemView blueAdjustView = (AdjustItemView) this.findCachedView(R.id.blueAdjustView);
-        this.setupSeekBar(blueAdjustView);
-        AdjustItemView distanceAdjustView = (AdjustItemView) this.findCachedView(R.id.distanceAdjustView);
-        this.setupSeekBar(distanceAdjustView);
-        AdjustItemView slopeAdjustView = (AdjustItemView) this.findCachedView(R.id.slopeAdjustView);
-        this.setupSeekBar(slopeAdjustView);
+        this.setupSeekBar((AdjustItemView) this.findCachedView(R.id.redAdjustView));
+        this.setupSeekBar((AdjustItemView) this.findCachedView(R.id.greenAdjustView));
+        this.setupSeekBar((AdjustItemView) this.findCachedView(R.id.blueAdjustView));
+        this.setupSeekBar((AdjustItemView) this.findCachedView(R.id.distanceAdjustView));
+        this.setupSeekBar((AdjustItemView) this.findCachedView(R.id.slopeAdjustView));
     }
 
     public static final void selectButton(AdjustHazeFilterContainerView view, AnimateButton it) {

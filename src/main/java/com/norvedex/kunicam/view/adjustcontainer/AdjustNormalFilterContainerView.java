@@ -8,7 +8,6 @@ import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
 import com.norvedex.commonlib.view.NormalTwoLineSeekBar;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -43,21 +42,18 @@ public final class AdjustNormalFilterContainerView extends BaseAdjustContainerVi
      * tag, range and value, but the listener is still set.
      */
     public final void setCurrentFilterInfo(FilterType type) {
-        TwoLineSeekBar twoLineSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
-        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+        ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setOnSeekChangeListenerNew(this);
         FilterNode filterNode = resolveFilterParams(type);
 
         if (null != filterNode) {
-            NormalTwoLineSeekBar filterSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
             // The tag is set before reset and range, so the bar already points to the new node
             // while they run.
-            filterSeekBar.setTag(filterNode);
+            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setTag(filterNode);
 
             ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).reset();
             ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setSeekLength(filterNode.x, filterNode.width, filterNode.y, filterNode.height);
 
-            TwoLineSeekBar valueSeekBar = (NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar);
-            valueSeekBar.setValue(filterNode.originY);
+            ((NormalTwoLineSeekBar)this.findCachedView(R.id.filterSeekBar)).setValue(filterNode.originY);
         }
 
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.autoblur.neon.emoji.background.changer.R;
 import com.zaltevan.view.collageadjustview.view.adjustcontainer.BaseAdjustContainerView;
 import app.res.layout.LayoutIds;
-import com.norvedex.commonlib.view.TwoLineSeekBar;
 
 import filters.FilterNode;
 import filters.FilterType;
@@ -29,10 +28,8 @@ public final class AdjustShadowHighlightFilterContainerView extends BaseAdjustCo
     @Override
     protected void inflateLayout(int layout) {
         super.inflateLayout(layout);
-        TwoLineSeekBar twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
-        twoLineSeekBar.setOnSeekChangeListenerNew(this);
-        twoLineSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
-        twoLineSeekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setOnSeekChangeListenerNew(this);
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setOnSeekChangeListenerNew(this);
     }
 
     public AdjustShadowHighlightFilterContainerView(Context context) {
@@ -68,20 +65,16 @@ public final class AdjustShadowHighlightFilterContainerView extends BaseAdjustCo
         ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setSeekLength(shadowFilterNode.x, shadowFilterNode.width, shadowFilterNode.y, shadowFilterNode.height);
 
         // The value is set after reset and range so it lands inside the new bounds.
-        TwoLineSeekBar itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
-        itemSeekBar.setValue(shadowFilterNode.originY);
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setValue(shadowFilterNode.originY);
 
-        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar;
-        itemSeekBar.setTag(shadowFilterNode);
+        ((AdjustItemView) this.findCachedView(R.id.shadowItemView)).seekBar.setTag(shadowFilterNode);
 
         FilterNode highlightFilterNode = resolveFilterParams(FilterType.Shadowhighlight_Hightlight);
         ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.reset();
         ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setSeekLength(highlightFilterNode.x, highlightFilterNode.width, highlightFilterNode.y, highlightFilterNode.height);
 
-        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
-        itemSeekBar.setValue(highlightFilterNode.originY);
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setValue(highlightFilterNode.originY);
 
-        itemSeekBar = ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar;
-        itemSeekBar.setTag(highlightFilterNode);
+        ((AdjustItemView) this.findCachedView(R.id.highlightItemView)).seekBar.setTag(highlightFilterNode);
     }
 }
