@@ -211,8 +211,7 @@ public class SocialShare {
                                             final String notInstallText, final ShareCallback callback) {
 
         if (!isAppInstalled(activity, pkgName)) {
-            String message = notInstallText;
-            Toast.makeText(activity, message, Toast.LENGTH_LONG)
+            Toast.makeText(activity, notInstallText, Toast.LENGTH_LONG)
                     .show();
             if (callback != null)
                 callback.onShareResult(false, false);
@@ -249,8 +248,7 @@ public class SocialShare {
                                                final String notInstallText, final ShareCallback callback) {
 
         if (!isAppInstalled(activity, pkgName)) {
-            String message = notInstallText;
-            Toast.makeText(activity, message, Toast.LENGTH_LONG)
+            Toast.makeText(activity, notInstallText, Toast.LENGTH_LONG)
                     .show();
             if (callback != null)
                 callback.onShareResult(false, false);
