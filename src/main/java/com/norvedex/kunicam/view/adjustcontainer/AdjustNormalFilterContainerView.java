@@ -22,7 +22,6 @@ public final class AdjustNormalFilterContainerView extends BaseAdjustContainerVi
 
     public AdjustNormalFilterContainerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        FilterType filterType = FilterType.FILTER_NONE;
         this.inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter);
     }
 
@@ -33,7 +32,6 @@ public final class AdjustNormalFilterContainerView extends BaseAdjustContainerVi
 
     public AdjustNormalFilterContainerView(Context context) {
         super(context);
-        FilterType filterType = FilterType.FILTER_NONE;
         this.inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter);
     }
 
