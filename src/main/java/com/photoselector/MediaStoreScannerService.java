@@ -490,7 +490,7 @@ public class MediaStoreScannerService extends Service {
 
                 };
 
-                Cursor cur1 =  MediaStoreScannerService.this.getContentResolver().query(
+                Cursor cur =  MediaStoreScannerService.this.getContentResolver().query(
                         MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
                         projection,
                         "kind=" + MediaStore.Images.Thumbnails.MINI_KIND,
@@ -498,19 +498,19 @@ public class MediaStoreScannerService extends Service {
                         null
                 );
 
-                if(cur1!= null && cur1.getCount() > 0){
-                    cur1.moveToFirst();
-                    while ( !cur1.isAfterLast() ) {
-                        int columnID = cur1.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID);
-                        int imageID = cur1.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
-                        String id = cur1.getString(columnID);
-                        String imgID = cur1.getString(imageID);
+                if(cur!= null && cur.getCount() > 0){
+                    cur.moveToFirst();
+                    while ( !cur.isAfterLast() ) {
+                        int columnID = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID);
+                        int columnImageId = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
+                        String id = cur.getString(columnID);
+                        String imgID = cur.getString(columnImageId);
                         miniThumbnails.put(imgID,id);
-                        cur1.moveToNext();
+                        cur.moveToNext();
                     }
                 }
-                if (cur1 != null)
-                    cur1.close();
+                if (cur != null)
+                    cur.close();
             }
 
             {
@@ -534,9 +534,9 @@ public class MediaStoreScannerService extends Service {
 
                     while ( !cur.isAfterLast() ) {
                         int columnID = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID);
-                        int imageID = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
+                        int columnImageId = cur.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
                         String id = cur.getString(columnID);
-                        String imgID = cur.getString(imageID);
+                        String imgID = cur.getString(columnImageId);
                         microThumbnails.put(imgID,id);
                         cur.moveToNext();
                     }
