@@ -85,7 +85,6 @@ import com.norvedex.commonlib.util.LockManager;
 import com.norvedex.commonlib.util.PhotoSaver;
 import com.norvedex.commonlib.util.StatusBarUtil;
 import com.norvedex.commonlib.util.ViewAnimUtil;
-import com.piclayout.comlib.view.NewImageTextButton;
 import com.raed.drawingview.DrawingView;
 import com.xiaopo.flying.puzzle.NormalPuzzleView;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
@@ -362,14 +361,14 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
     }
 
     private void bindClicks() {
-        ((NewImageTextButton) findViewById(ResId.btn_choosephoto)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResId.btn_choosephoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pickPhoto();
             }
         });
 
-        ((NewImageTextButton) findViewById(ResId.btn_rotate_photo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResId.btn_rotate_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rotatePhoto();
@@ -377,14 +376,14 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         });
 
 
-        ((NewImageTextButton) findViewById(ResId.btn_horizon_flip)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResId.btn_horizon_flip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flip(true);
             }
         });
 
-        ((NewImageTextButton) findViewById(ResId.btn_vertical_flip)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResId.btn_vertical_flip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flip(false);
@@ -898,19 +897,19 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
             defaultLayout  = puzzleLayouts.get(0);
         }
 
-        rootLayout = (ConstraintLayout) findViewById(ResId.constraintLayout);
+        rootLayout = findViewById(ResId.constraintLayout);
 
-        bannerContainer      = (FrameLayout) findViewById(ResId.bannerAdContainer);
+        bannerContainer      = findViewById(ResId.bannerAdContainer);
 
-        progressContainer = (FrameLayout) findViewById(ResId.progressbarcontainer);
-        FrameLayout navTop = (FrameLayout) findViewById(ResId.nav_top);
-        bottomButtons = (TCollageBottomButtonView) findViewById(ResId.collagebuttoncontainer);
-        puzzleContainer = (ConstraintLayout) findViewById(ResId.puzzleCollageShowContainer);
-        handleContainer = (FrameLayout) findViewById(ResId.handleviewcontainer);
-        puzzleView = (NormalPuzzleView) findViewById(ResId.puzzlecollageview);
+        progressContainer = findViewById(ResId.progressbarcontainer);
+        FrameLayout navTop = findViewById(ResId.nav_top);
+        bottomButtons = findViewById(ResId.collagebuttoncontainer);
+        puzzleContainer = findViewById(ResId.puzzleCollageShowContainer);
+        handleContainer = findViewById(ResId.handleviewcontainer);
+        puzzleView = findViewById(ResId.puzzlecollageview);
 
-        progressText        = (TextView) findViewById(ResId.showProgressTextView);
-        clipScroll          = (HorizontalScrollView) findViewById(ResId.imageitemclipcontainer);
+        progressText        = findViewById(ResId.showProgressTextView);
+        clipScroll          = findViewById(ResId.imageitemclipcontainer);
         Log.e("", "CollageComposeActitivy oncreate time2: " + (System.currentTimeMillis()-t));
         puzzleView.setOnPieceSelectedListener(this);
         puzzleView.setNeedDrawLine(false);

@@ -415,14 +415,14 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         List puzzleLayouts = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1);
         if (puzzleLayout == null)
             puzzleLayout = (PuzzleLayout) puzzleLayouts.get(0);
-        rootLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdContainer);
-        progressContainer = (FrameLayout) findViewById(R.id.progressbarcontainer);
-        FrameLayout navTop = (FrameLayout) findViewById(R.id.nav_top);
-        showContainer = (ConstraintLayout) findViewById(R.id.puzzleCollageShowContainer);
-        handleViewContainer = (FrameLayout) findViewById(R.id.handleviewcontainer);
-        puzzleView = (NormalOriginFitPuzzleView) findViewById(R.id.puzzlecollageview);
-        progressText = (TextView) findViewById(R.id.showProgressTextView);
+        rootLayout = findViewById(R.id.constraintLayout);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
+        progressContainer = findViewById(R.id.progressbarcontainer);
+        FrameLayout navTop = findViewById(R.id.nav_top);
+        showContainer = findViewById(R.id.puzzleCollageShowContainer);
+        handleViewContainer = findViewById(R.id.handleviewcontainer);
+        puzzleView = findViewById(R.id.puzzlecollageview);
+        progressText = findViewById(R.id.showProgressTextView);
         puzzleView.setOnPieceSelectedListener(this);
         puzzleView.setNeedDrawLine(false);
         puzzleView.setNeedDrawOuterLine(false);
@@ -432,7 +432,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         puzzleView.setPiecePaddingDp(2);
         puzzleView.setAnimateDuration(300);
         puzzleView.setPuzzleLayout(puzzleLayout);
-        bottomButtons = (TCollageBottomButtonSingleView) findViewById(R.id.collagebuttoncontainer);
+        bottomButtons = findViewById(R.id.collagebuttoncontainer);
         bottomButtons.setListener(this);
         setupConstraints();
         // Posted so loading starts after the view is attached, when layoutPuzzle is more likely to

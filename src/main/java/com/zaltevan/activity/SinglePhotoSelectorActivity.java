@@ -141,7 +141,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
         // switch page
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(Anims.fragment_album_pop_in, 0);
-        Fragment albumFragment = (AlbumListFragment) getSupportFragmentManager()
+        Fragment albumFragment = getSupportFragmentManager()
                 .findFragmentByTag("collection");
         Fragment photoFragment = getSupportFragmentManager().findFragmentByTag("files");
         if (albumFragment == null) {

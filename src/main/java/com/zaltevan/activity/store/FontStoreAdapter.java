@@ -145,9 +145,9 @@ public class FontStoreAdapter extends RecyclerView.Adapter<FontStoreAdapter.Font
 		public FontViewHolder(View view) {
 			super(view);
 
-			newImageView = (ImageView) view.findViewById(Ids.newimageview);
-			titleView = (TextView) view.findViewById(Ids.titletextview);
-			watchAdButton = (WatchVideoHandleButton) view.findViewById(Ids.watchadhandlebutton);
+			newImageView = view.findViewById(Ids.newimageview);
+			titleView = view.findViewById(Ids.titletextview);
+			watchAdButton = view.findViewById(Ids.watchadhandlebutton);
 
 			watchAdButton.reset();
 		}

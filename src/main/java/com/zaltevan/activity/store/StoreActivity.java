@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -88,7 +87,7 @@ public final class StoreActivity extends CurrentActivity {
             this.initialPage = this.getIntent().getIntExtra(itemNumKey, 0);
         }
 
-        ((ImageButton)this.findViewCached(Ids.backbutton)).setOnClickListener(new View.OnClickListener() {
+        this.findViewCached(Ids.backbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 StoreActivity.this.closeStore();

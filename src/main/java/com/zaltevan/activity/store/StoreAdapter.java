@@ -165,7 +165,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
             titleTextView = itemView.findViewById(R.id.titletextview);
             bodyTextView = itemView.findViewById(R.id.bodytextview);
 
-            watchAdButton = (WatchVideoHandleButton) itemView.findViewById(R.id.watchadhandlebutton);
+            watchAdButton = itemView.findViewById(R.id.watchadhandlebutton);
             // A freshly created holder starts with the button in its default state.
             watchAdButton.reset();
         }

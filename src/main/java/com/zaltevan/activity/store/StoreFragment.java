@@ -51,14 +51,14 @@ public class StoreFragment extends Fragment implements ItemsCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
+        recyclerView = view.findViewById(R.id.recylerview);
 
         setupAdapters();
         // This runs before refreshLayout is assigned, so branches that load at once skip stopping
         // the spinner through their null checks.
         loadData(false);
 
-        refreshLayout = (RecyclerRefreshLayout)view. findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshStyle(RecyclerRefreshLayout.RefreshStyle.FLOAT);
         refreshLayout.setNestedScrollingEnabled(true);
         // A pull to refresh reloads with reloadRemote true, so the repositories may fetch again

@@ -79,7 +79,7 @@ public class CollageBgView extends LinearLayout {
 		inflater.inflate(LayoutIds.view_collage_compose_bg,
 				this, true);
 
-		bgRecyclerView = (LinkRecylerView)findViewById(ResId.collage_bg_recylerview);
+		bgRecyclerView = findViewById(ResId.collage_bg_recylerview);
 		bgRecyclerView.setListener(new LinkRecylerListener() {
 			@Override
 			public void onListItemClick(CollageItem item) {
@@ -111,7 +111,7 @@ public class CollageBgView extends LinearLayout {
 			}
 		});
 
-		colorRecyclerView = (RecyclerView)findViewById(ResId.colorlistview);
+		colorRecyclerView = findViewById(ResId.colorlistview);
 		CenterLinearManager mCenterLayoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 		colorRecyclerView.setLayoutManager(mCenterLayoutManager);
 		colorAdapter = new ColorAdapter(getContext());

@@ -96,10 +96,10 @@ public class CollageHandleView extends FrameLayout implements TitleAdapter.Title
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(LayoutIds.view_collage_total_handle, this, true);
 
-		titleRecycler = (RecyclerView) findViewById(ResId.titlerecylerview);
-		containerView = (FrameLayout) findViewById(ResId.collageviewcontainer);
+		titleRecycler = findViewById(ResId.titlerecylerview);
+		containerView = findViewById(ResId.collageviewcontainer);
 
-		confirmButton = (ImageButton) findViewById(ResId.filterconpletebutton);
+		confirmButton = findViewById(ResId.filterconpletebutton);
 		confirmButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -57,19 +57,19 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.view_collage_total_draw, this, true);
 
-        redoButton = (ImageView)findViewById(ResId.redo);
+        redoButton = findViewById(ResId.redo);
         redoButton.setOnClickListener(this);
-        undoButton = (ImageView)findViewById(ResId.undo);
+        undoButton = findViewById(ResId.undo);
         undoButton.setOnClickListener(this);
-        eraserButton = (Button)findViewById(ResId.eraser);
+        eraserButton = findViewById(ResId.eraser);
         eraserButton.setOnClickListener(this);
-        penButton = (Button)findViewById(ResId.pen);
+        penButton = findViewById(ResId.pen);
         penButton.setOnClickListener(this);
-        pencilButton = (Button)findViewById(ResId.pencil);
+        pencilButton = findViewById(ResId.pencil);
         pencilButton.setOnClickListener(this);
-        calligraphyButton = (Button)findViewById(ResId.calligraphy);
+        calligraphyButton = findViewById(ResId.calligraphy);
         calligraphyButton.setOnClickListener(this);
-        airBrushButton = (Button)findViewById(ResId.air_brush);
+        airBrushButton = findViewById(ResId.air_brush);
         airBrushButton.setOnClickListener(this);
         brushView = findViewById(ResId.drawBrushView);
 

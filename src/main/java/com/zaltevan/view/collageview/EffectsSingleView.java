@@ -86,10 +86,10 @@ public class EffectsSingleView extends LinearLayout implements TCollageEffectsSl
         super(context, attrs, defStyle);
         final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
         inflater.inflate(LayoutIds.view_collage_compose_effects_single, this, true);
-        this.spaceSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_space);
-        this.edgeSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_edge);
-        this.cornerSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_corner);
-        this.paddingTitle = (TextView)this.findViewById(ResId.spacetextview);
+        this.spaceSlider = this.findViewById(ResId.slider_space);
+        this.edgeSlider = this.findViewById(ResId.slider_edge);
+        this.cornerSlider = this.findViewById(ResId.slider_corner);
+        this.paddingTitle = this.findViewById(ResId.spacetextview);
         // These tags must match the constants in onProgressChanged and onProgressStopped. If one
         // side changes alone, that slider's updates are silently dropped.
         this.spaceSlider.setProgressListener(this, 1602);

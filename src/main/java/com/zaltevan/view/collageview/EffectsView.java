@@ -93,9 +93,9 @@ public class EffectsView extends LinearLayout implements TCollageEffectsSliderBa
         super(context, attrs, defStyle);
         final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
         inflater.inflate(LayoutIds.view_collage_compose_effects, this, true);
-        this.spaceSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_space);
-        this.edgeSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_edge);
-        this.cornerSlider = (TCollageEffectsSliderBar) this.findViewById(ResId.slider_corner);
+        this.spaceSlider = this.findViewById(ResId.slider_space);
+        this.edgeSlider = this.findViewById(ResId.slider_edge);
+        this.cornerSlider = this.findViewById(ResId.slider_corner);
         // These tag numbers must stay in step with the constants checked in the progress
         // callbacks.
         this.spaceSlider.setProgressListener(this, 1602);

@@ -116,14 +116,14 @@ public class LayoutAndRatioView extends LinearLayout {
         inflater.inflate(LayoutIds.view_collage_layout_and_ratio,
                 this, true);
 
-        frameRecycler = (RecyclerView)findViewById(ResId.framelistview);
-        backButton = (ImageButton) findViewById(ResId.ratiobackbutton);
+        frameRecycler = findViewById(ResId.framelistview);
+        backButton = findViewById(ResId.ratiobackbutton);
 
-        ratioRecycler = (RecyclerView) findViewById(ResId.ratiolistview);
-        showButton = (ImageButton) findViewById(ResId.ratioshowbutton);
+        ratioRecycler = findViewById(ResId.ratiolistview);
+        showButton = findViewById(ResId.ratioshowbutton);
 
-        ratioContainer = (FrameLayout) findViewById(ResId.ratioviewcontainer);
-        layoutContainer = (FrameLayout) findViewById(ResId.layoutcontainer);
+        ratioContainer = findViewById(ResId.ratioviewcontainer);
+        layoutContainer = findViewById(ResId.layoutcontainer);
 
         // Back plays a 300 ms reveal centered on the show button. The layout container is raised
         // only after the reveal ends, so the ratio container stays on top while it animates.

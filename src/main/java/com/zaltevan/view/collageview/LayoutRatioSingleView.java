@@ -132,11 +132,11 @@ public class LayoutRatioSingleView extends LinearLayout {
         inflater.inflate(LayoutIds.view_collage_layout_and_ratio_single,
                 this, true);
 
-        frameRecycler = (RecyclerView)findViewById(ResId.framelistview);
-        confirmButton = (ImageButton) findViewById(ResId.filterconpletebutton);
+        frameRecycler = findViewById(ResId.framelistview);
+        confirmButton = findViewById(ResId.filterconpletebutton);
 
-        ratioRecycler = (RecyclerView) findViewById(ResId.ratiolistview);
-        ratioLabel = (TextView)findViewById(ResId.adjustTextView);
+        ratioRecycler = findViewById(ResId.ratiolistview);
+        ratioLabel = findViewById(ResId.adjustTextView);
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class TextInputView extends BaseDialogView
 	{
 		super.onViewCreated();
 
-		inputEdit = (EditText) findViewById(ResId.edittext);
+		inputEdit = findViewById(ResId.edittext);
 		inputEdit.setText(currentText);
 
 		findViewById(ResId.btn_ok_frame).setOnClickListener(new View.OnClickListener()

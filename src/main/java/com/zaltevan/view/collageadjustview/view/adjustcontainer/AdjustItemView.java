@@ -40,9 +40,9 @@ public class AdjustItemView extends ConstraintLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.collage_view_adjust_item, this, true);
 
-        this.primaryTextView = (TextView)findViewById(ResId.adjusttextview);
-        this.secondaryTextView = (TextView)findViewById(ResId.adjusttextview2);
-        this.seekBar = (NormalTwoLineSeekBar)findViewById(ResId.adjustSeekBar);
+        this.primaryTextView = findViewById(ResId.adjusttextview);
+        this.secondaryTextView = findViewById(ResId.adjusttextview2);
+        this.seekBar = findViewById(ResId.adjustSeekBar);
     }
 
     public AdjustItemView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -90,7 +90,7 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
                         this.filterDelegate.getActiveEffect().setParamValue(val, filterType, (CameraGLSurfaceViewWithFrameRender)this.filterDelegate.getFilterTarget());
                     } else if (this.filterDelegate.getEffectList() != null) {
                         for(; i < this.filterDelegate.getEffectList().size(); ++i) {
-                            ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType, (CameraGLSurfaceViewWithFrameRender)this.filterDelegate.getFilterTarget());
+                            this.filterDelegate.getEffectList().get(i).setParamValue(val, filterType, (CameraGLSurfaceViewWithFrameRender)this.filterDelegate.getFilterTarget());
                         }
                     }
                 } else if (this.filterDelegate.getFilterTarget() instanceof ImageGLSurfaceView) {
@@ -109,7 +109,7 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
                     this.filterDelegate.getActiveEffect().setParamValue(val, filterType);
                 } else if (this.filterDelegate.getEffectList() != null) {
                     for(; i < this.filterDelegate.getEffectList().size(); ++i) {
-                      ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType);
+                      this.filterDelegate.getEffectList().get(i).setParamValue(val, filterType);
                     }
                 }
 
