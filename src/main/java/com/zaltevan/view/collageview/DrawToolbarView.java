@@ -22,6 +22,7 @@ import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.piclayout.comlib.ui.HorizontalListView;
 import com.raed.drawingview.BrushView;
 import com.raed.drawingview.DrawingView;
+import com.raed.drawingview.brushes.Brush;
 import com.raed.drawingview.brushes.BrushSettings;
 
 /**
@@ -177,19 +178,18 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
         calligraphyButton.setSelected(false);
         airBrushButton.setSelected(false);
         view.setSelected(true);
-        // Brush indices: 0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser
-        int brushType=0;
+        int brushType=Brush.PEN;
         // An id matching none of these keeps index 0 (pen).
         if (view.getId() == ResId.eraser) {
-            brushType=4;
+            brushType=Brush.ERASER;
         } else if(view.getId() == ResId.pen){
-            brushType=0;
+            brushType=Brush.PEN;
         } else if(view.getId() == ResId.pencil){
-            brushType=1;
+            brushType=Brush.PENCIL;
         } else if(view.getId() == ResId.calligraphy){
-            brushType=2;
+            brushType=Brush.CALLIGRAPHY;
         } else if (view.getId() == ResId.air_brush) {
-            brushType=3;
+            brushType=Brush.AIR_BRUSH;
         }
         BrushSettings currBrushSettings = getDrawingView().getBrushSettings();
         currBrushSettings.setSelectedBrush(brushType);
@@ -246,19 +246,19 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
 
         int currStyle=getDrawingView().getBrushSettings().getSelectedBrush();
         switch (currStyle){
-            case 0:
+            case Brush.PEN:
                 setBrushSelected(penButton);
                 break;
-            case 1:
+            case Brush.PENCIL:
                 setBrushSelected(pencilButton);
                 break;
-            case 2:
+            case Brush.CALLIGRAPHY:
                 setBrushSelected(calligraphyButton);
                 break;
-            case 3:
+            case Brush.AIR_BRUSH:
                 setBrushSelected(airBrushButton);
                 break;
-            case 4:
+            case Brush.ERASER:
                 setBrushSelected(eraserButton);
                 break;
         }

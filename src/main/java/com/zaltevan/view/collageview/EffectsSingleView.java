@@ -84,7 +84,7 @@ public class EffectsSingleView extends LinearLayout implements TCollageEffectsSl
 
     public EffectsSingleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.view_collage_compose_effects_single, this, true);
         this.spaceSlider = this.findViewById(ResId.slider_space);
         this.edgeSlider = this.findViewById(ResId.slider_edge);

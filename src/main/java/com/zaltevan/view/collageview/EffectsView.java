@@ -91,7 +91,7 @@ public class EffectsView extends LinearLayout implements TCollageEffectsSliderBa
 
     public EffectsView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.view_collage_compose_effects, this, true);
         this.spaceSlider = this.findViewById(ResId.slider_space);
         this.edgeSlider = this.findViewById(ResId.slider_edge);
