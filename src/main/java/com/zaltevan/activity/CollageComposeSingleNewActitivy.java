@@ -98,12 +98,12 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     FrameLayout handleViewContainer;
     NormalOriginFitPuzzleView puzzleView;
     LayoutRatioSingleView ratioPanel;
-    EffectsSingleView backgroundPanel;
-    ComposeBgView collagePanel;
+    EffectsSingleView effectsPanel;
+    ComposeBgView backgroundPanel;
     ComposeStickerView stickerPanel;
     ComposeTextView textPanel;
     DrawingView drawingView;
-    DrawToolbarView blendPanel;
+    DrawToolbarView drawToolbar;
     FilterPanelView filterPanel;
     TCollageBottomButtonSingleView bottomButtons;
     ComposeHandleView tieZhiView;
@@ -364,7 +364,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                         puzzleView.addPiece(sourceBitmap);
                         // Keeps fit mode if the background panel is already open. Otherwise it
                         // starts in original mode.
-                        if (collagePanel != null && collagePanel.getVisibility() == View.VISIBLE) {
+                        if (backgroundPanel != null && backgroundPanel.getVisibility() == View.VISIBLE) {
                             applyFitMode(false, fitMode);
                         } else {
                             applyFitMode(true, fitMode);
@@ -617,31 +617,31 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     private void openEffects() {
-        ensureBackgroundPanel();
+        ensureEffectsPanel();
         hideAllPanels();
-        setPanelVisibility(backgroundPanel, View.VISIBLE);
+        setPanelVisibility(effectsPanel, View.VISIBLE);
         // The divisors 40, 30 and 40 must match the multipliers in onEffectChanged. For example,
         // 20dp of padding gives slider 0.5, which maps back to 20dp.
-        backgroundPanel.setSliderValues(puzzleView.getPiecePaddingDp() / 40f, puzzleView.getFrameSizeDp() / 30f, puzzleView.getPieceRadianDp() / 40f);
+        effectsPanel.setSliderValues(puzzleView.getPiecePaddingDp() / 40f, puzzleView.getFrameSizeDp() / 30f, puzzleView.getPieceRadianDp() / 40f);
         showToolPanel();
     }
 
     private void openDrawing() {
         ensureDrawingPanel();
-        ensureBlendPanel();
+        ensureDrawToolbar();
         hideAllPanels();
         setPanelVisibility(drawingView, View.VISIBLE);
         drawingView.setSelected(true);
         drawingView.bringToFront();
-        setPanelVisibility(blendPanel, View.VISIBLE);
+        setPanelVisibility(drawToolbar, View.VISIBLE);
         showToolPanel();
     }
 
     private void openCollageBackground() {
-        ensureCollagePanel();
+        ensureBackgroundPanel();
         hideAllPanels();
-        setPanelVisibility(collagePanel, View.VISIBLE);
-        collagePanel.loadBgData(true);
+        setPanelVisibility(backgroundPanel, View.VISIBLE);
+        backgroundPanel.loadBgData(true);
         showToolPanel();
     }
 
@@ -678,11 +678,11 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     private void hideAllPanels() {
+        if (effectsPanel != null) {
+            setPanelVisibility(effectsPanel, View.GONE);
+        }
         if (backgroundPanel != null) {
             setPanelVisibility(backgroundPanel, View.GONE);
-        }
-        if (collagePanel != null) {
-            setPanelVisibility(collagePanel, View.GONE);
         }
         if (ratioPanel != null) {
             setPanelVisibility(ratioPanel, View.GONE);
@@ -693,8 +693,8 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         if (textPanel != null) {
             setPanelVisibility(textPanel, View.GONE);
         }
-        if (blendPanel != null) {
-            setPanelVisibility(blendPanel, View.GONE);
+        if (drawToolbar != null) {
+            setPanelVisibility(drawToolbar, View.GONE);
         }
         if (filterPanel != null) {
             setPanelVisibility(filterPanel, View.GONE);
@@ -711,31 +711,31 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         hideConstraints.setVisibility(view.getId(), visibility);
     }
 
-    private void ensureCollagePanel() {
-        if (collagePanel == null) {
-            collagePanel = new ComposeBgView(this);
-            collagePanel.setListener(this);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            handleViewContainer.addView(collagePanel, params);
-        }
-    }
-
-    private void ensureBlendPanel() {
-        if (blendPanel == null) {
-            blendPanel = new DrawToolbarView(this);
-            blendPanel.setListener(this);
-            blendPanel.refreshState();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            handleViewContainer.addView(blendPanel, params);
-        }
-    }
-
     private void ensureBackgroundPanel() {
         if (backgroundPanel == null) {
-            backgroundPanel = new EffectsSingleView(this);
+            backgroundPanel = new ComposeBgView(this);
             backgroundPanel.setListener(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             handleViewContainer.addView(backgroundPanel, params);
+        }
+    }
+
+    private void ensureDrawToolbar() {
+        if (drawToolbar == null) {
+            drawToolbar = new DrawToolbarView(this);
+            drawToolbar.setListener(this);
+            drawToolbar.refreshState();
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            handleViewContainer.addView(drawToolbar, params);
+        }
+    }
+
+    private void ensureEffectsPanel() {
+        if (effectsPanel == null) {
+            effectsPanel = new EffectsSingleView(this);
+            effectsPanel.setListener(this);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            handleViewContainer.addView(effectsPanel, params);
         }
     }
 

@@ -151,7 +151,7 @@ public class CollageComposeSingleNewActitivyTest {
         tap(activity, R.id.ratio_tv);
         clickItem(activity.ratioPanel, R.id.ratiolistview, 1); // Ins 4:5
         tap(activity, R.id.background_tv);
-        clickItem(activity.collagePanel, R.id.colorlistview, 3); // red
+        clickItem(activity.backgroundPanel, R.id.colorlistview, 3); // red
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(0.8f, ratio(activity.puzzleView), 0.02f);
@@ -206,9 +206,9 @@ public class CollageComposeSingleNewActitivyTest {
         controller.pause().resume();
         waitFor(() -> PhotoPicker.callback == null);
 
-        assertEquals(View.VISIBLE, activity.collagePanel.getVisibility());
-        assertEquals(View.VISIBLE, activity.collagePanel.findViewById(R.id.link_item_container).getVisibility());
-        RecyclerView items = activity.collagePanel.findViewById(R.id.link_item_recylerview);
+        assertEquals(View.VISIBLE, activity.backgroundPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.backgroundPanel.findViewById(R.id.link_item_container).getVisibility());
+        RecyclerView items = activity.backgroundPanel.findViewById(R.id.link_item_recylerview);
         assertEquals(2, items.getAdapter().getItemCount());
     }
 
