@@ -36,9 +36,9 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
     override fun onFilterDelegateChanged() {
         super.onFilterDelegateChanged()
         // gradient width: screen width less 140dp
-        val screenWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 140f)
+        val gradientWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 140f)
         // The green-shift bar is driven by the COLORBALANCE_GREENSHIFT params.
-        val red = this.resolveFilterParams(FilterType.COLORBALANCE_GREENSHIFT)
+        val greenShift = this.resolveFilterParams(FilterType.COLORBALANCE_GREENSHIFT)
         findViewById<AdjustItemView>(ResId.greenshiftItemView)
             .seekBar
             .reset()
@@ -46,45 +46,45 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
         // than whatever reset left.
         findViewById<AdjustItemView>(ResId.greenshiftItemView)
             .seekBar
-            .setSeekLength(red.x, red.width, red.y, red.height)
+            .setSeekLength(greenShift.x, greenShift.width, greenShift.y, greenShift.height)
         findViewById<AdjustItemView>(ResId.greenshiftItemView)
             .seekBar
-            .setValue(red.originY)
+            .setValue(greenShift.originY)
 
         // Without this tag the seek callbacks find no FilterNode and change nothing.
         findViewById<AdjustItemView>(ResId.greenshiftItemView)
             .seekBar
-            .tag = red
+            .tag = greenShift
 
-        val green = this.resolveFilterParams(FilterType.COLORBALANCE_REDSHIFT)
+        val redShift = this.resolveFilterParams(FilterType.COLORBALANCE_REDSHIFT)
         findViewById<AdjustItemView>(ResId.redshiftItemView)
             .seekBar
             .reset()
         findViewById<AdjustItemView>(ResId.redshiftItemView)
             .seekBar
-            .setSeekLength(green.x, green.width, green.y, green.height)
+            .setSeekLength(redShift.x, redShift.width, redShift.y, redShift.height)
         findViewById<AdjustItemView>(ResId.redshiftItemView)
             .seekBar
-            .setValue(green.originY)
+            .setValue(redShift.originY)
 
         findViewById<AdjustItemView>(ResId.redshiftItemView)
             .seekBar
-            .tag = green
+            .tag = redShift
 
-        val blue = this.resolveFilterParams(FilterType.COLORBALANCE_BLUESHIFT)
+        val blueShift = this.resolveFilterParams(FilterType.COLORBALANCE_BLUESHIFT)
         findViewById<AdjustItemView>(ResId.blueshiftItemView)
             .seekBar
             .reset()
         findViewById<AdjustItemView>(ResId.blueshiftItemView)
             .seekBar
-            .setSeekLength(blue.x, blue.width, blue.y, blue.height)
+            .setSeekLength(blueShift.x, blueShift.width, blueShift.y, blueShift.height)
         findViewById<AdjustItemView>(ResId.blueshiftItemView)
             .seekBar
-            .setValue(blue.originY)
+            .setValue(blueShift.originY)
 
         findViewById<AdjustItemView>(ResId.blueshiftItemView)
             .seekBar
-            .tag = blue
+            .tag = blueShift
 
         // #00000000 is fully transparent ARGB, so no line is drawn over the gradient.
         findViewById<AdjustItemView>(ResId.redshiftItemView).seekBar.setLineColor("#00000000")
@@ -96,7 +96,7 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
         findViewById<AdjustItemView>(ResId.redshiftItemView)
             .seekBar
             .setGradientColors(
-                screenWidth,
+                gradientWidth,
                 intArrayOf(
                     Color.CYAN,
                     Color.WHITE,
@@ -107,7 +107,7 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
         findViewById<AdjustItemView>(ResId.greenshiftItemView)
             .seekBar
             .setGradientColors(
-                screenWidth,
+                gradientWidth,
                 intArrayOf(
                     Color.MAGENTA,
                     Color.WHITE,
@@ -118,7 +118,7 @@ class AdjustColorBalanceFilterContainerView: BaseAdjustContainerView {
         findViewById<AdjustItemView>(ResId.blueshiftItemView)
             .seekBar
             .setGradientColors(
-                screenWidth,
+                gradientWidth,
                 intArrayOf(
                     Color.YELLOW,
                     Color.WHITE,

@@ -62,25 +62,25 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
      * empty gradient color array.
      */
     private fun setupItem(itemView: AdjustItemView) {
-        var filterTypeName = FilterType.FILTER_NONE
+        var filterType = FilterType.FILTER_NONE
         var linearColors = intArrayOf()
         val whiteColor = Color.parseColor("#ffffff")
         if (itemView == findViewById<AdjustItemView>(ResId.redItemView)) {
-            filterTypeName = FilterType.COLORM_RED
+            filterType = FilterType.COLORM_RED
             linearColors = intArrayOf(Color.CYAN, whiteColor, Color.RED)
 
         } else if (itemView == findViewById<AdjustItemView>(ResId.greenItemView)) {
-            filterTypeName = FilterType.COLORM_GREEN
+            filterType = FilterType.COLORM_GREEN
             linearColors = intArrayOf(Color.MAGENTA, whiteColor, Color.GREEN)
 
         } else if (itemView == findViewById<AdjustItemView>(ResId.blueItemView)) {
-            filterTypeName = FilterType.COLORM_BLUE
+            filterType = FilterType.COLORM_BLUE
             linearColors = intArrayOf(Color.YELLOW, whiteColor, Color.BLUE)
         }
         // gradient width: screen width less 130dp
-        val screenWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 130f)
+        val gradientWidth = ScreenUtil.getDisplayMetrics(context as Activity).widthPixels - ScreenUtil.dpToPx(context, 130f)
         itemView.seekBar.setGradientColors(
-            screenWidth,
+            gradientWidth,
             linearColors,
             null
         )
@@ -89,7 +89,7 @@ class AdjustColorMulFilterContainerView : BaseAdjustContainerView {
         itemView.seekBar.setOnSeekChangeListenerNew(this)
         // The order is reset, then range, then value, so originY lands in the new range. The tag
         // lets the seek callbacks find this FilterNode.
-        this.resolveFilterParams(filterTypeName)?.apply {
+        this.resolveFilterParams(filterType)?.apply {
             itemView.seekBar.reset()
             itemView.seekBar.setSeekLength(this.x, this.width, this.y, this.height)
             itemView.seekBar.setValue(this.originY)
