@@ -67,24 +67,24 @@ public class TCollageSliderView extends LinearLayout {
         seekBar.setValue(0);
         seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
-            public void onSeekChanged(float minValue, float maxValue) {
+            public void onSeekChanged(float value, float percent) {
                 // The text shows the raw 0 to 100 value with six decimals in the default locale,
                 // so 35 is shown as "35.000000".
-                String valueString = String.format(Locale.getDefault(), "%f", minValue);
+                String valueString = String.format(Locale.getDefault(), "%f", value);
                 valueText.setText(valueString);
                 if (listener != null) {
                     // The division by 100 turns 35 into 0.35, matching the scale of
                     // setProgressValue.
-                    listener.onValueChanged(minValue*1.0f/100, sliderType);
+                    listener.onValueChanged(value*1.0f/100, sliderType);
                 }
             }
 
             @Override
-            public void onSeekStopped(float minValue, float maxValue) {
-                String valueString = String.format(Locale.getDefault(), "%f", minValue);
+            public void onSeekStopped(float value, float percent) {
+                String valueString = String.format(Locale.getDefault(), "%f", value);
                 valueText.setText(valueString);
                 if (listener != null) {
-                    listener.onValueChangeFinished(minValue*1.0f/100, sliderType);
+                    listener.onValueChangeFinished(value*1.0f/100, sliderType);
                 }
             }
 

@@ -84,18 +84,18 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
             }
 
             @Override
-            public void onSeekChanged(float rightValue, float leftValue) {
+            public void onSeekChanged(float value, float percent) {
                 if(getDrawingView()!=null) {
                     // The slider value is scaled to a fraction: 20 gives a brush size of 0.2.
-                    getDrawingView().getBrushSettings().setSelectedBrushSize(rightValue / 100);
+                    getDrawingView().getBrushSettings().setSelectedBrushSize(value / 100);
                 }
             }
 
             @Override
-            public void onSeekStopped(float rightValue, float leftValue) {
+            public void onSeekStopped(float value, float percent) {
                 if(getDrawingView()!=null) {
                     // Applied again on release so the final position always sticks.
-                    getDrawingView().getBrushSettings().setSelectedBrushSize(rightValue / 100);
+                    getDrawingView().getBrushSettings().setSelectedBrushSize(value / 100);
                 }
             }
         });

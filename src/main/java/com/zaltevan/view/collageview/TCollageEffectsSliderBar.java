@@ -74,7 +74,7 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             }
 
             @Override
-            public void onSeekChanged(float progress, float maxProgress) {
+            public void onSeekChanged(float progress, float percent) {
                 // The label truncates instead of rounding. For example, progress 42.8 shows "42".
                 String str = String.format(Locale.getDefault(), "%d", (int) progress);
                 valueText.setText(str);
@@ -88,7 +88,7 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             }
 
             @Override
-            public void onSeekStopped(float progress, float maxProgress) {
+            public void onSeekStopped(float progress, float percent) {
                 String str = String.format(Locale.getDefault(), "%d", (int) progress);
                 valueText.setText(str);
 

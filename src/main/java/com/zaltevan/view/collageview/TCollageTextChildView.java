@@ -115,23 +115,23 @@ public class TCollageTextChildView extends ConstraintLayout {
 
         }
 
-        // The slider is identified by reference. Only leftValue is forwarded; rightValue is
+        // The slider is identified by reference. Only value is forwarded; percent is
         // ignored.
         @Override
-        public void onSeekChanged(TwoLineSeekBar seekBar, float leftValue, float rightValue) {
+        public void onSeekChanged(TwoLineSeekBar seekBar, float value, float percent) {
             if(callback!=null) {
                 if(seekBar==letterSpacingSeekBar) {
-                    callback.onLetterSpacingChanged(TCollageTextChildView.this, leftValue);
+                    callback.onLetterSpacingChanged(TCollageTextChildView.this, value);
                 } else if(seekBar==lineSpacingSeekBar) {
-                    callback.onLineSpacingChanged(TCollageTextChildView.this, leftValue);
+                    callback.onLineSpacingChanged(TCollageTextChildView.this, value);
                 } else if(seekBar== opacitySeekBar) {
-                    callback.onOpacityChanged(TCollageTextChildView.this, leftValue);
+                    callback.onOpacityChanged(TCollageTextChildView.this, value);
                 }
             }
         }
 
         @Override
-        public void onSeekStopped(TwoLineSeekBar seekBar, float leftValue, float rightValue) {
+        public void onSeekStopped(TwoLineSeekBar seekBar, float value, float percent) {
 
         }
     };

@@ -60,9 +60,9 @@ public final class AdjustNormalFilterContainerView extends BaseAdjustContainerVi
     }
 
     @Override
-    public void onSeekStopped(TwoLineSeekBar view, float start, float end) {
-        super.onSeekStopped(view, start, end);
-        applyFilterValue(currentFilterType, start, true);
+    public void onSeekStopped(TwoLineSeekBar view, float value, float ratio) {
+        super.onSeekStopped(view, value, ratio);
+        applyFilterValue(currentFilterType, value, true);
     }
 
     public AdjustNormalFilterContainerView(@NonNull Context context) {

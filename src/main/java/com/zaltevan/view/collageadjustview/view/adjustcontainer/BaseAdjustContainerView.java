@@ -137,16 +137,16 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
     }
 
     @Override
-    public void onSeekChanged(TwoLineSeekBar view, float start, float end) {
+    public void onSeekChanged(TwoLineSeekBar view, float value, float ratio) {
             // Two decimals with at least one integer digit, using the default locale's separator.
             // For example, 0.5 becomes "0.50" and 1.257 becomes "1.26".
             DecimalFormat temp = new DecimalFormat("##0.00");
-            String text = temp.format(start);
+            String text = temp.format(value);
             updateFilterText(text, true);
     }
 
     @Override
-    public void onSeekStopped(TwoLineSeekBar view, float start, float end) {
+    public void onSeekStopped(TwoLineSeekBar view, float value, float ratio) {
             // The value text is hidden once the drag ends.
             updateFilterText("", false);
     }
