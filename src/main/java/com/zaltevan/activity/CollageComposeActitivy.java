@@ -740,11 +740,11 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         TextInputView view = new TextInputView(this);
         view.setCurrentText(text);
         view.setListener(this);
-        InputDialog.Builder b = new InputDialog.Builder(this);
-        b.setCancelable(true);
-        b.setCanceledOnTouchOutside(true);
-        b.setAutoDismiss(false);
-        b.setContentView(view);
+        InputDialog.Builder builder = new InputDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setCanceledOnTouchOutside(true);
+        builder.setAutoDismiss(false);
+        builder.setContentView(view);
         view.show();
     }
 
@@ -1067,11 +1067,11 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         }
     }
 
-    private void openFilterPanel(String string) {
+    private void openFilterPanel(String title) {
         ensureFilterPanel();
         hideAllPanels();
         setPanelVisibility(filterPanel, View.VISIBLE);
-        filterPanel.selectTitleByName(string);
+        filterPanel.selectTitleByName(title);
         showPanel();
     }
 
@@ -1097,11 +1097,11 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
      * The layout goes into a static field, not the intent. FLAG_ACTIVITY_NEW_TASK is required when
      * starting from a non-Activity context.
      */
-    public static void start(Context context, PuzzleLayout  mPuzzleLayout, ArrayList<String> imageUris) {
+    public static void start(Context context, PuzzleLayout  puzzleLayout, ArrayList<String> imageUris) {
         Intent intent = new Intent(context, CollageComposeActitivy.class);
         intent.putStringArrayListExtra("SelectedImageUriStrings", imageUris);
-        if (mPuzzleLayout!=null){
-            defaultLayout  = mPuzzleLayout;
+        if (puzzleLayout!=null){
+            defaultLayout  = puzzleLayout;
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1243,11 +1243,11 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
                         @Override
                         public void run() {
                             try {
-                                Bitmap b = Bitmap.createScaledBitmap(pieceBitmap, 150, 150, false);
+                                Bitmap scaled = Bitmap.createScaledBitmap(pieceBitmap, 150, 150, false);
                                 BlurOptions options = new BlurOptions();
                                 options.radius = 40;
-                                options.width = b.getWidth();
-                                options.height = b.getHeight();
+                                options.width = scaled.getWidth();
+                                options.height = scaled.getHeight();
                                 final Bitmap blurred = BlurUtil.blur(CollageComposeActitivy.this, pieceBitmap, options);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1409,17 +1409,17 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
     }
 
     @Override
-    public void setFilterText(String string, boolean b) {
+    public void setFilterText(String text, boolean visible) {
 
-        if (b){
-            showProgressText(string);
+        if (visible){
+            showProgressText(text);
         }else {
             hideProgressText();
        }
     }
 
     @Override
-    public void onFrameSelected(PuzzleLayout puzzleLayout, int total) {
+    public void onFrameSelected(PuzzleLayout puzzleLayout, int index) {
       if (puzzleLayout==null){
           closePanel();
       }else if (puzzleLayout!=defaultLayout){
@@ -1429,7 +1429,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
     }
 
     @Override
-    public void onRatioSelected(AspectRatio aspectRatio, int total) {
+    public void onRatioSelected(AspectRatio aspectRatio, int index) {
         // Both constraint sets get new sizes for the ratio, then the active one is reapplied.
         this.aspectRatio = aspectRatio;
         layoutCollage();

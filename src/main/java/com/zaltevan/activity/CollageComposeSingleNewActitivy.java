@@ -170,9 +170,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         // Uses the smaller of the two rates, so the output's longer side equals maxImageSize.
         // Example: max 2048 with a 1000x800 view gives rates 2.048 and 2.56, so scale is 2.048 and
         // the output is about 2048x1638.
-        float resetRate = maxImageSize / (float) puzzleView.getWidth();
-        float resetRate2 = maxImageSize / (float) puzzleView.getHeight();
-        float scale = Math.min(resetRate, resetRate2);
+        float widthScale = maxImageSize / (float) puzzleView.getWidth();
+        float heightScale = maxImageSize / (float) puzzleView.getHeight();
+        float scale = Math.min(widthScale, heightScale);
         try {
             Bitmap retBitmap = puzzleView.renderBitmap(scale);
             // Stickers and then the drawing are painted after the base bitmap, so they end up
@@ -553,14 +553,14 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
      * hidden, the sticker panel opens by default.
      */
     private void resumePendingEditor() {
-        int flag = 0;
+        int panelOpened = 0;
         CollageItem callback = PhotoPicker.callback;
         if (callback instanceof BackgroundItem) {
             openCollageBackground();
-            flag=1;
+            panelOpened=1;
         } else if (callback instanceof FilterData) {
             FilterData filter = (FilterData) callback;
-            flag=1;
+            panelOpened=1;
             if (filter.filterType == FilterType.FILTER_LOOKUP) {
                 openFilterPanel(getResources().getString(R.string.filter_new));
             } else if (filter.filterType == FilterType.LightLeak) {
@@ -569,15 +569,15 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                 openFilterPanel(getResources().getString(R.string.DUST));
             }
         } else if (callback instanceof TemplateTags) {
-            flag=1;
+            panelOpened=1;
             openStickers();
         } else if (callback instanceof FontItem) {
-            flag=1;
+            panelOpened=1;
             hideAllPanels();
             openTextInput();
             PhotoPicker.callback = null;
         }
-        if (flag==0 && !this.toolsVisible && isFirstLaunch){
+        if (panelOpened==0 && !this.toolsVisible && isFirstLaunch){
             openStickers();
         }
         isFirstLaunch = false;
@@ -913,17 +913,17 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onEffectValueChanged(float paddingValue, EffectsView.EffectType effectType) {
+    public void onEffectValueChanged(float value, EffectsView.EffectType effectType) {
         if (effectType == EffectsView.EffectType.Effect_None) {
             hideToolbar();
         } else if (effectType == EffectsView.EffectType.Effect_Corner) {
             // The slider value is scaled and truncated to whole dp. 0.5 gives a 20dp corner, 15dp
             // frame or 20dp spacing.
-            puzzleView.setPieceRadianDp((int) (paddingValue * 40));
+            puzzleView.setPieceRadianDp((int) (value * 40));
         } else if (effectType == EffectsView.EffectType.Effect_Edge) {
-            puzzleView.setFrameSizeDp((int) (paddingValue * 30));
+            puzzleView.setFrameSizeDp((int) (value * 30));
         } else if (effectType == EffectsView.EffectType.Effect_Space) {
-            puzzleView.setPiecePaddingDp((int) (paddingValue * 40));
+            puzzleView.setPiecePaddingDp((int) (value * 40));
         }
     }
 
@@ -940,26 +940,26 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
                 // With no background bitmap, the background becomes a blurred copy of the handling
                 // piece, or of the first piece if none is handled. The blur runs off the main
                 // thread and the result is applied on the UI thread. Failures are only logged.
-                PuzzlePiece pp = puzzleView.getHandlingPiece();
-                if (pp == null && puzzleView.getAllPiece().size() > 0) {
-                    pp = puzzleView.getAllPiece().get(0);
+                PuzzlePiece piece = puzzleView.getHandlingPiece();
+                if (piece == null && puzzleView.getAllPiece().size() > 0) {
+                    piece = puzzleView.getAllPiece().get(0);
                 }
-                if (pp != null) {
-                    final Bitmap pieceBitmap = pp.getBitmap();
+                if (piece != null) {
+                    final Bitmap pieceBitmap = piece.getBitmap();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                final Bitmap finalBmp = Bitmap.createScaledBitmap(pieceBitmap, 150, 150, false);
-                                BlurOptions params = new BlurOptions();
-                                params.radius = 40;
-                                params.width = finalBmp.getWidth();
-                                params.height = finalBmp.getHeight();
-                                final Bitmap inputBmp = BlurUtil.blur(CollageComposeSingleNewActitivy.this, finalBmp, params);
+                                final Bitmap scaled = Bitmap.createScaledBitmap(pieceBitmap, 150, 150, false);
+                                BlurOptions options = new BlurOptions();
+                                options.radius = 40;
+                                options.width = scaled.getWidth();
+                                options.height = scaled.getHeight();
+                                final Bitmap blurred = BlurUtil.blur(CollageComposeSingleNewActitivy.this, scaled, options);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        puzzleView.setBackgroundBitmap(inputBmp, false);
+                                        puzzleView.setBackgroundBitmap(blurred, false);
                                     }
                                 });
                             } catch (Throwable e) {
@@ -992,18 +992,18 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
     }
 
     @Override
-    public void onItemSelected(final StickerItem currentSelectedTieZhi, boolean isAnimate) {
+    public void onItemSelected(final StickerItem item, boolean selected) {
         if (!toolsVisible) {
             return;
         }
-        if (isAnimate) {
-            if (textPanel != null && textPanel.getVisibility() == View.VISIBLE && currentSelectedTieZhi instanceof TextBitmapLayer) {
+        if (selected) {
+            if (textPanel != null && textPanel.getVisibility() == View.VISIBLE && item instanceof TextBitmapLayer) {
                 hideToolbar();
                 // The delay lets the hide transition run before the dialog appears.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showTextDialog(((TextBitmapLayer) currentSelectedTieZhi).getText());
+                        showTextDialog(((TextBitmapLayer) item).getText());
                     }
                 }, 300);
             }
