@@ -26,9 +26,9 @@ public class ComposeCollagePhotoSelectorActivity_Normal extends SinglePhotoSelec
     }
 
     @Override
-    public void onItemClick(String tag, MediaItem hFile) {
-        if (!photoItems.remove(hFile) && photoItems.size() < MAX_PHOTOS) {
-            photoItems.add((PhotoItem) hFile);
+    public void onItemClick(String tag, MediaItem item) {
+        if (!photoItems.remove(item) && photoItems.size() < MAX_PHOTOS) {
+            photoItems.add((PhotoItem) item);
         }
         ((PhotoGridFragment) getSupportFragmentManager().findFragmentByTag(tag)).setSelection(photoItems);
         showCount();

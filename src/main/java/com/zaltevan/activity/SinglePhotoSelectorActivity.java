@@ -117,7 +117,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             scannerService = null;
         }
 
@@ -212,12 +212,12 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
             ft.hide(albumFragment);
             ft.commit();
             currentPage = PathType.files;
-            String strTitle =
+            String title =
                     getResources().getString(Strings.album_choose);
             if (selectedFolder != null) {
-                strTitle = selectedFolder.getName();
+                title = selectedFolder.getName();
             }
-            mActionBar.setTitleModeAndText(currentPage == PathType.files, strTitle);
+            mActionBar.setTitleModeAndText(currentPage == PathType.files, title);
         } else {
             finish();
         }
@@ -306,16 +306,16 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     }
 
     @Override
-    public void onItemLongClick(String tag, MediaItem hFile) {
+    public void onItemLongClick(String tag, MediaItem item) {
     }
 
     /**
      * Items that are not a PhotoItem are ignored. The outcome depends on the intent's launch mode.
      */
     @Override
-    public void onItemClick(String tag, MediaItem hFile) {
-        if (hFile instanceof PhotoItem) {
-            PhotoItem photo = (PhotoItem) hFile;
+    public void onItemClick(String tag, MediaItem item) {
+        if (item instanceof PhotoItem) {
+            PhotoItem photo = (PhotoItem) item;
             Uri uri = photo.getUri();
 
             // 1213: open the picked photo in the single-photo collage editor

@@ -55,17 +55,17 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
 
         // Only stickers, backgrounds and filters get a count line. Any other item kind shows an
         // empty body.
-        String logString = "";
+        String countText = "";
         if (item instanceof TemplateTags) {
-            logString = String.format(context.getResources().getString(R.string.number_stickers), item.items.size());
+            countText = String.format(context.getResources().getString(R.string.number_stickers), item.items.size());
         }
         else  if (item instanceof BackgroundItem) {
-            logString = String.format(context.getResources().getString(R.string.number_backgrounds), item.items.size());
+            countText = String.format(context.getResources().getString(R.string.number_backgrounds), item.items.size());
         }
         else  if (item instanceof FilterData) {
-            logString = String.format(context.getResources().getString(R.string.number_filters), item.items.size());
+            countText = String.format(context.getResources().getString(R.string.number_filters), item.items.size());
         }
-        holder.bodyTextView.setText(logString);
+        holder.bodyTextView.setText(countText);
         // The badge stays visible until the item is marked viewed.
         if (ItemDownloadManager.getInstance().isViewed(item)) {
             holder.newImageView.setVisibility(View.GONE);
@@ -79,14 +79,14 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreItemVie
         holder.watchAdButton.setItem(item);
         holder.watchAdButton.setListener(new WatchVideoHandleButton.OnActionListener() {
             @Override
-            public void onAction(CollageItem baseData, UnlockMode action, boolean isLocal) {
+            public void onAction(CollageItem selected, UnlockMode action, boolean inPopup) {
                 if (action == UnlockMode.USE) {
                     // A pack on the device (shipped or downloaded) is used; one not yet downloaded is downloaded.
-                    if (!isLocal && !localOnly && !ItemDownloadManager.getInstance().isDownloaded(item.getResourceKey())){
+                    if (!inPopup && !localOnly && !ItemDownloadManager.getInstance().isDownloaded(item.getResourceKey())){
                         ItemDownloadManager.getInstance().useItem(context, item);
                     } else {
-                        if (CurrentActivity.current != null && !PackRegistry.contains(baseData)) {
-                            PhotoPicker.launchPicker(baseData);
+                        if (CurrentActivity.current != null && !PackRegistry.contains(selected)) {
+                            PhotoPicker.launchPicker(selected);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class StoreFragment extends Fragment implements ItemsCallback {
     StoreAdapter itemAdapter;
-    FontStoreAdapter otherAdapter;
+    FontStoreAdapter fontAdapter;
     RecyclerView recyclerView;
 
     RecyclerRefreshLayout refreshLayout;
@@ -133,14 +133,14 @@ public class StoreFragment extends Fragment implements ItemsCallback {
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
 
-        // The font tab is always last. It is the only one that uses otherAdapter, so itemAdapter
+        // The font tab is always last. It is the only one that uses fontAdapter, so itemAdapter
         // stays null on it.
         index ++;
         if (index == type){
-            if (otherAdapter == null){
-                otherAdapter = new FontStoreAdapter();
+            if (fontAdapter == null){
+                fontAdapter = new FontStoreAdapter();
             }
-            recyclerView.setAdapter(otherAdapter);
+            recyclerView.setAdapter(fontAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CurrentActivity.current, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
@@ -204,7 +204,7 @@ public class StoreFragment extends Fragment implements ItemsCallback {
 
         index ++;
         if (index == type) {
-            otherAdapter.setItems(FontManager.getInstance().getItems());
+            fontAdapter.setItems(FontManager.getInstance().getItems());
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
@@ -212,7 +212,7 @@ public class StoreFragment extends Fragment implements ItemsCallback {
     }
     /**
      * The spinner stops at once, but items are applied 300 ms later. A null or empty result keeps
-     * the current list. itemAdapter takes precedence, so otherAdapter is filled only when
+     * the current list. itemAdapter takes precedence, so fontAdapter is filled only when
      * itemAdapter was never created.
      */
     @Override
@@ -228,8 +228,8 @@ public class StoreFragment extends Fragment implements ItemsCallback {
                     if (itemAdapter != null){
                         itemAdapter.setItems(items);
                     }
-                    else if (otherAdapter != null){
-                        otherAdapter.setItems(items);
+                    else if (fontAdapter != null){
+                        fontAdapter.setItems(items);
                     }
                 }
             }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class CollageBgView extends LinearLayout {
 
 	public interface BgChangeListener {
-		void onBgSelected(ImageItem si);
+		void onBgSelected(ImageItem item);
 	}
 	private BgChangeListener bgListener;
 
@@ -49,11 +49,11 @@ public class CollageBgView extends LinearLayout {
 	 * All list selections pass through this null check, so a click before setListener is dropped
 	 * instead of failing.
 	 */
-	private void dispatchSelected(ImageItem sel)
+	private void dispatchSelected(ImageItem item)
 	{
 		if(bgListener != null)
 		{
-			bgListener.onBgSelected(sel);
+			bgListener.onBgSelected(item);
 		}
 	}
 
@@ -112,8 +112,8 @@ public class CollageBgView extends LinearLayout {
 		});
 
 		colorRecyclerView = findViewById(ResId.colorlistview);
-		CenterLinearManager mCenterLayoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-		colorRecyclerView.setLayoutManager(mCenterLayoutManager);
+		CenterLinearManager layoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+		colorRecyclerView.setLayoutManager(layoutManager);
 		colorAdapter = new ColorAdapter(getContext());
 		colorAdapter.setColors(BackgroundManager.getInstance().getColorItems());
 		colorAdapter.setListener(new ColorAdapter.ColorSelectListener() {
@@ -158,10 +158,10 @@ public class CollageBgView extends LinearLayout {
 
 				// A pending item in PhotoPicker.callback is applied once and then cleared, so the
 				// next load does not apply it again.
-				CollageItem clb = PhotoPicker.callback;
-				if(clb != null)
+				CollageItem pending = PhotoPicker.callback;
+				if(pending != null)
 				{
-					bgRecyclerView.setListInfoClicked(clb);
+					bgRecyclerView.setListInfoClicked(pending);
 					PhotoPicker.callback = null;
 				}
 

@@ -116,8 +116,8 @@ public class CollageHandleView extends FrameLayout implements TitleAdapter.Title
 		titles.add(res.getString(StringIds.border_new));
 		titles.add(res.getString(StringIds.bg_new));
 
-		CenterLinearManager mCenterLayoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-		titleRecycler.setLayoutManager(mCenterLayoutManager);
+		CenterLinearManager layoutManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+		titleRecycler.setLayoutManager(layoutManager);
 		titleAdapter = new TitleAdapter(titles);
 		titleAdapter.setListener(this);
 		titleRecycler.setAdapter(titleAdapter);

@@ -35,7 +35,7 @@ public class LayoutAndRatioView extends LinearLayout {
      */
     public interface FrameSelectListener extends RatioAdapter.RatioSelectListener
     {
-        void onFrameSelected(PuzzleLayout bitmapList, int index);
+        void onFrameSelected(PuzzleLayout layout, int index);
     }
 
     private RecyclerView frameRecycler;
@@ -43,7 +43,7 @@ public class LayoutAndRatioView extends LinearLayout {
     private RecyclerView ratioRecycler;
     private ImageButton showButton;
 
-    ArrayList<AspectRatio> layoutItems = AspectRatio.createRatios();
+    ArrayList<AspectRatio> ratios = AspectRatio.createRatios();
     private RatioAdapter ratioAdapter;
     private PuzzleAdapter frameAdapter;
 
@@ -60,11 +60,11 @@ public class LayoutAndRatioView extends LinearLayout {
 
     PuzzleAdapter.PuzzleSelectListener frameClickListener = new PuzzleAdapter.PuzzleSelectListener() {
         @Override
-        public void onPuzzleSelected(PuzzleLayout bitmapList, int index) {
+        public void onPuzzleSelected(PuzzleLayout layout, int index) {
             // A null frame is not forwarded, but the list still scrolls to its index.
-            if(listener != null && bitmapList != null)
+            if(listener != null && layout != null)
             {
-                listener.onFrameSelected(bitmapList, index);
+                listener.onFrameSelected(layout, index);
             }
             frameRecycler.smoothScrollToPosition(index);
         }
@@ -162,7 +162,7 @@ public class LayoutAndRatioView extends LinearLayout {
         frameRecycler.setLayoutManager(new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         ratioAdapter = new RatioAdapter();
-        ratioAdapter.setRatios(layoutItems);
+        ratioAdapter.setRatios(ratios);
         ratioAdapter.setListener(ratioClickListener);
         ratioRecycler.setAdapter(ratioAdapter);
         ratioRecycler.setLayoutManager(new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

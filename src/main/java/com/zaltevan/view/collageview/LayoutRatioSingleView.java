@@ -33,7 +33,7 @@ public class LayoutRatioSingleView extends LinearLayout {
      * A single listener receives ratio picks, frame picks and the confirm tap.
      */
     public interface LayoutSelectListener extends RatioAdapter.RatioSelectListener {
-        void onFrameSelected(PuzzleLayout bitmapList, int index);
+        void onFrameSelected(PuzzleLayout layout, int index);
         void refresh();
     }
 
@@ -45,7 +45,7 @@ public class LayoutRatioSingleView extends LinearLayout {
      * The ratio list is built once per instance, during field initialization. That is before the
      * constructor hands it to the adapter.
      */
-    ArrayList<AspectRatio> layoutItems = AspectRatio.createRatios();
+    ArrayList<AspectRatio> ratios = AspectRatio.createRatios();
     private RatioAdapter ratioAdapter;
     private PuzzleAdapter frameAdapter;
     /**
@@ -57,11 +57,11 @@ public class LayoutRatioSingleView extends LinearLayout {
 
     PuzzleAdapter.PuzzleSelectListener frameClickListener = new PuzzleAdapter.PuzzleSelectListener() {
         @Override
-        public void onPuzzleSelected(PuzzleLayout bitmapList, int index) {
+        public void onPuzzleSelected(PuzzleLayout layout, int index) {
             // A null frame is not forwarded, but the list still scrolls to its index.
-            if(listener != null && bitmapList != null)
+            if(listener != null && layout != null)
             {
-                listener.onFrameSelected(bitmapList, index);
+                listener.onFrameSelected(layout, index);
             }
             frameRecycler.smoothScrollToPosition(index);
         }
@@ -153,7 +153,7 @@ public class LayoutRatioSingleView extends LinearLayout {
         frameRecycler.setLayoutManager(new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         ratioAdapter = new RatioAdapter();
-        ratioAdapter.setRatios(layoutItems);
+        ratioAdapter.setRatios(ratios);
         ratioAdapter.setListener(ratioClickListener);
         ratioRecycler.setAdapter(ratioAdapter);
         ratioRecycler.setLayoutManager(new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

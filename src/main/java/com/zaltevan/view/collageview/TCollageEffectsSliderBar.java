@@ -76,8 +76,8 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             @Override
             public void onSeekChanged(float progress, float percent) {
                 // The label truncates instead of rounding. For example, progress 42.8 shows "42".
-                String str = String.format(Locale.getDefault(), "%d", (int) progress);
-                valueText.setText(str);
+                String label = String.format(Locale.getDefault(), "%d", (int) progress);
+                valueText.setText(label);
 
                 if (listener != null) {
                     // The listener gets the unrounded fraction. For example, 42.8 becomes 0.428,
@@ -89,8 +89,8 @@ public class TCollageEffectsSliderBar extends LinearLayout {
 
             @Override
             public void onSeekStopped(float progress, float percent) {
-                String str = String.format(Locale.getDefault(), "%d", (int) progress);
-                valueText.setText(str);
+                String label = String.format(Locale.getDefault(), "%d", (int) progress);
+                valueText.setText(label);
 
                 if (listener != null) {
                     float value = progress * 1.0f / 100f;

@@ -179,7 +179,7 @@ public class TCollageTextChildView extends ConstraintLayout {
         lineSpacingSeekBar.setOnSeekChangeListenerNew(seekBarListener);
         letterSpacingSeekBar.setOnSeekChangeListenerNew(seekBarListener);
         colorListView.loadColors();
-        colorListView.setDelete(new THiComposeBGColorListView.DeleteListener() {
+        colorListView.setListener(new THiComposeBGColorListView.DeleteListener() {
             @Override
             public void onItemSelected(Object item, THiComposeBGColorListView.StyleType type) {
                 if(callback!=null) {
@@ -357,7 +357,7 @@ public class TCollageTextChildView extends ConstraintLayout {
         void onInputClicked(TCollageTextChildView view);
         void onOpacityChanged(TCollageTextChildView view, float opacity);
         void onLineSpacingChanged(TCollageTextChildView view, float newValue);
-        void setTextCornerLength(int radius);
+        void setTextCornerLength(int cornerLength);
         void setTextShadowLength(int shadowLength);
     }
 

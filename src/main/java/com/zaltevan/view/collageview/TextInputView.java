@@ -79,16 +79,16 @@ public class TextInputView extends BaseDialogView
 	private void notifyText()
 	{
 		// The text is sent exactly as typed, including an empty string.
-		String final_txt = inputEdit.getText().toString();
+		String text = inputEdit.getText().toString();
 		if (listener != null)
 		{
-			listener.onTextConfirmed(final_txt);
+			listener.onTextConfirmed(text);
 		}
 	}
 
-	public void setCurrentText(String curTxt)
+	public void setCurrentText(String text)
 	{
-		currentText = curTxt;
+		currentText = text;
 		if(inputEdit != null)
 		{
 			inputEdit.setText(currentText);

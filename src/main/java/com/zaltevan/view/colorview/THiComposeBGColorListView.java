@@ -116,7 +116,7 @@ public class THiComposeBGColorListView extends LinearLayout {
         colorAdapter.setColors(BackgroundManager.getInstance().getColorItems());
     }
 
-    public void setDelete(DeleteListener listener) {
+    public void setListener(DeleteListener listener) {
         this.listener = listener;
     }
 }

@@ -92,8 +92,8 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
         itemAdapter = new LinkItemAdapter();
         itemAdapter.setListener(this);
         itemRecyclerView.setAdapter(itemAdapter);
-        CenterLinearManager manager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        itemRecyclerView.setLayoutManager(manager);
+        CenterLinearManager itemManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        itemRecyclerView.setLayoutManager(itemManager);
         // Item animators are off so notifyItemChanged rebinds a row in place, without a change
         // crossfade.
         itemRecyclerView.setItemAnimator(null);
@@ -101,8 +101,8 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
         listAdapter = new LinkListAdapter();
         listAdapter.setItemClickListener(this);
         listRecyclerView.setAdapter(listAdapter);
-        CenterLinearManager manager1 = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        listRecyclerView.setLayoutManager(manager1);
+        CenterLinearManager listManager = new CenterLinearManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        listRecyclerView.setLayoutManager(listManager);
         listRecyclerView.setItemAnimator(null);
 
         backButton.setOnClickListener(new OnClickListener() {
@@ -210,14 +210,14 @@ public class LinkRecylerView extends FrameLayout implements ListItemClickListene
 
         if(item != null && "MORE".equals(item.key)) {
             // Store tab index: 2 for BackgroundItem, 1 for FilterData, 0 otherwise.
-            int j;
+            int tabIndex;
             if(item instanceof BackgroundItem)
-                j = 2;
+                tabIndex = 2;
             else if(item instanceof FilterData)
-                j = 1;
+                tabIndex = 1;
             else
-                j = 0;
-            StoreActivity.Companion.start((Activity)getContext(), j, 1734);
+                tabIndex = 0;
+            StoreActivity.Companion.start((Activity)getContext(), tabIndex, 1734);
             return;
         }
 

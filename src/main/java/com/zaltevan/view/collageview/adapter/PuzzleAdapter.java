@@ -59,18 +59,18 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
         this.selectedIndex = 0;
     }
 
-    @Override public void onBindViewHolder(@NonNull PuzzleViewHolder puzzleViewHolder, final int i) {
-        final PuzzleLayout layout = items.get(i);
+    @Override public void onBindViewHolder(@NonNull PuzzleViewHolder puzzleViewHolder, final int position) {
+        final PuzzleLayout layout = items.get(position);
 
         CollagePuzzleView puzzleView = (CollagePuzzleView)(puzzleViewHolder.itemView);
         puzzleView.setCollage(layout, blankBitmap);
-        puzzleView.setSelected(i == selectedIndex);
+        puzzleView.setSelected(position == selectedIndex);
 
         puzzleViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int oldSelectedIndex = selectedIndex;
-                selectedIndex = i;
+                selectedIndex = position;
 
                 // Both the old and the new cell are rebound, so only one cell shows as selected.
                 notifyItemChanged(oldSelectedIndex);

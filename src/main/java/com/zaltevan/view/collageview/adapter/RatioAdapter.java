@@ -51,9 +51,9 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
         this.notifyDataSetChanged();
     }
 
-    @Override public void onBindViewHolder(@NonNull RatioViewHolder viewHolder, final int i) {
-        final AspectRatio ratio = ratios.get(i);
-        if(selectedIndex == i) {
+    @Override public void onBindViewHolder(@NonNull RatioViewHolder viewHolder, final int position) {
+        final AspectRatio ratio = ratios.get(position);
+        if(selectedIndex == position) {
             viewHolder.ratioImage.setImageResource(ratio.selectedIcon);
         } else {
             viewHolder.ratioImage.setImageResource(ratio.icon);
@@ -68,13 +68,13 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
                 // Selection changes only while a listener is set. Without one, taps do nothing.
                 if (listener != null) {
                     int oldSelectedIndex = selectedIndex;
-                    selectedIndex = i;
+                    selectedIndex = position;
 
                     // Both the old and the new row are rebound so their icons swap.
                     notifyItemChanged(oldSelectedIndex);
                     notifyItemChanged(selectedIndex);
 
-                    listener.onRatioSelected(ratio, i);
+                    listener.onRatioSelected(ratio, position);
                 }
             }
         });

@@ -42,10 +42,10 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, final int i) {
-        final String title = titles.get(i);
+    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, final int position) {
+        final String title = titles.get(position);
         titleViewHolder.titleText.setText(title);
-        if (selectedIndex == i) {
+        if (selectedIndex == position) {
             titleViewHolder.selectedMark.setVisibility(View.VISIBLE);
         } else {
             titleViewHolder.selectedMark.setVisibility(View.GONE);
@@ -57,14 +57,14 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
             @Override
             public void onClick(View v) {
                 int preSelectedIndex = selectedIndex;
-                selectedIndex = i;
+                selectedIndex = position;
 
                 // Both the old and the new row are rebound so that only one mark shows. Tapping
                 // the selected row rebinds it twice.
                 notifyItemChanged(preSelectedIndex);
                 notifyItemChanged(selectedIndex);
                 if (listener != null) {
-                    listener.onTitleSelected(title,i);
+                    listener.onTitleSelected(title,position);
                 }
             }
         });

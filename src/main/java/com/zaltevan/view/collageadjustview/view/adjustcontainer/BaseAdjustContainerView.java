@@ -31,8 +31,8 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
     /**
      * The hook runs after the field is assigned, so overrides see the new delegate.
      */
-    public void setFilterDelegate(FilterDelegate filterDel) {
-        this.filterDelegate = filterDel;
+    public void setFilterDelegate(FilterDelegate filterDelegate) {
+        this.filterDelegate = filterDelegate;
         this.onFilterDelegateChanged();
     }
 
@@ -140,8 +140,8 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
     public void onSeekChanged(TwoLineSeekBar view, float value, float ratio) {
             // Two decimals with at least one integer digit, using the default locale's separator.
             // For example, 0.5 becomes "0.50" and 1.257 becomes "1.26".
-            DecimalFormat temp = new DecimalFormat("##0.00");
-            String text = temp.format(value);
+            DecimalFormat format = new DecimalFormat("##0.00");
+            String text = format.format(value);
             updateFilterText(text, true);
     }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     private final ArrayList<BaseFilterInfo> items = new ArrayList<>();
     /** The pack of each item, at the same index. */
-    private final ArrayList<CollageItem> lists = new ArrayList<>();
+    private final ArrayList<CollageItem> itemPacks = new ArrayList<>();
     private final boolean showName;
     private FilterActionListener listener;
     private Bitmap bitmap;
@@ -53,7 +53,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 for (CollageItemBase item : pack.items) {
                     if (item instanceof BaseFilterInfo) {
                         items.add((BaseFilterInfo) item);
-                        lists.add(pack);
+                        itemPacks.add(pack);
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                     notifyItemChanged(previous);
                     notifyItemChanged(pos);
                 }
-                listener.onFilterSelected(lists.get(pos), items.get(pos), pos);
+                listener.onFilterSelected(itemPacks.get(pos), items.get(pos), pos);
             }
         });
     }
