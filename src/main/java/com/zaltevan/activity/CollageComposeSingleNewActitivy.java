@@ -290,10 +290,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         RequestOptions requestOptions = new RequestOptions()
                 .format(defaultFormat)
                 .override(maxBitmapSize).diskCacheStrategy(DiskCacheStrategy.NONE).centerInside();
-        Future futureBitmap = Glide.with(this).asBitmap().load(uriString).apply(requestOptions).submit();
+        Future<Bitmap> futureBitmap = Glide.with(this).asBitmap().load(uriString).apply(requestOptions).submit();
         try {
-            Bitmap b = (Bitmap) futureBitmap.get();
-            return b;
+            return futureBitmap.get();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -313,10 +312,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
             public void run() {
                 try {
                     final int pieceIndex = puzzleView.getCurrentPiece().getIndex();
-                    final String avaliableCode = imageUriStrings;
                     final String finalConfig = filterConfig.buildConfigWithFace();
                     if (sourceBitmap == null) {
-                        sourceBitmap = loadBitmap(avaliableCode, DecodeFormat.PREFER_ARGB_8888);
+                        sourceBitmap = loadBitmap(imageUriStrings, DecodeFormat.PREFER_ARGB_8888);
                     }
                     // The filter is applied to a copy, so sourceBitmap stays unfiltered and every
                     // render starts again from the original, not from the last result.
@@ -413,9 +411,9 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         }
         // A layout set through launch() in the static field is kept. Otherwise the first available
         // layout is the default.
-        List puzzleLayouts = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1);
+        List<PuzzleLayout> puzzleLayouts = com.xiaopo.flying.puzzle.layout.PuzzleLayouts.getLayouts(1);
         if (puzzleLayout == null)
-            puzzleLayout = (PuzzleLayout) puzzleLayouts.get(0);
+            puzzleLayout = puzzleLayouts.get(0);
         rootLayout = findViewById(R.id.constraintLayout);
         bannerAdContainer = findViewById(R.id.bannerAdContainer);
         progressContainer = findViewById(R.id.progressbarcontainer);
@@ -1072,9 +1070,8 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         textInputView.setCurrentText(text);
         textInputView.setListener(this);
         InputDialog.Builder builder = new InputDialog.Builder(this);
-        Boolean enabled = true;
-        builder.setCancelable(enabled);
-        builder.setCanceledOnTouchOutside(enabled);
+        builder.setCancelable(true);
+        builder.setCanceledOnTouchOutside(true);
         builder.setDimEnabled(false);
         builder.setContentView(textInputView);
         textInputView.show();

@@ -76,7 +76,6 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
     private RelativeLayout bannerContainer;
 
     public SinglePhotoSelectorActivity() {
-        new ArrayList<>();
     }
 
     /**
@@ -421,7 +420,6 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final boolean dataExists = hasMedia;
                 Handler handler = new Handler();
                 handler.post(new Runnable() {
                     @Override
@@ -431,7 +429,7 @@ public class SinglePhotoSelectorActivity extends CurrentActivity implements
 
                         // With no media, or once destroyed, nothing is added and the loading state
                         // stays cleared.
-                        if (!dataExists || destroyed) {
+                        if (!hasMedia || destroyed) {
                             Log.e("PhotoSelectorActivity",
                                   "Load media data failed");
                             return;

@@ -90,18 +90,17 @@ public class ComposeStickerView extends LinearLayout {
             titleAdapter = new TiezhiAdapter();
             titleList.setAdapter(titleAdapter);
             {
-                final ComposeStickerView target = this;
                 titleAdapter.setListener(new TiezhiAdapter.OnTiezhiSelectListener() {
                     @Override
                     public void onTiezhiSelected(CollageItem item, int index) {
                         // selectedIndex is recorded before the pager jumps. The resulting
                         // onPageScrolled callbacks then see an unchanged index and do not select
                         // the title a second time.
-                        target.selectedIndex = index;
+                        selectedIndex = index;
                         titleList.smoothScrollToPosition(index);
                         // The title and page counts can differ, so the pager only moves when a
                         // page exists at this index.
-                        if (index < target.pageAdapter.getPageCount()) {
+                        if (index < pageAdapter.getPageCount()) {
                             pageScrollView.setCurrentItem(index, false);
                         }
                     }

@@ -46,10 +46,7 @@ public class ComposeTextView extends LinearLayout implements TCollageTextChildVi
         inflater.inflate(R.layout.view_collage_compose_text, this, true);
 
         textChildView = findViewById(R.id.magtexthandlecontainerview);
-        {
-            final ComposeTextView target = this;
-            textChildView.setCallback(target);
-        }
+        textChildView.setCallback(this);
 
         {
             // Returning true consumes every touch, so touches on this panel never reach the views
