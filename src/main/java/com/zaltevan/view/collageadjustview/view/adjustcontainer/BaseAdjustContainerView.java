@@ -99,7 +99,7 @@ public class BaseAdjustContainerView extends ConstraintLayout implements TwoLine
                         this.filterDelegate.getActiveEffect().setParamValue(val, filterType, (ImageGLSurfaceView)this.filterDelegate.getFilterTarget());
                     } else if (this.filterDelegate.getEffectList() != null) {
                         for(; i < this.filterDelegate.getEffectList().size(); ++i) {
-                            ((FilterConfig) this.filterDelegate.getEffectList().get(i)).setParamValue(val, filterType, (ImageGLSurfaceView) this.filterDelegate.getFilterTarget());
+                            this.filterDelegate.getEffectList().get(i).setParamValue(val, filterType, (ImageGLSurfaceView) this.filterDelegate.getFilterTarget());
                         }
                     }
                 }
