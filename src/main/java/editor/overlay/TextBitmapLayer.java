@@ -59,7 +59,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             strokePaint.setStrokeMiter(0);
             strokePaint.setColor(style.textColor);
             strokePaint.setAlpha(style.alpha);
-            float pspx = ScreenUtil.dpToPxFloat(CurrentActivity.current, style.shadowDy);
+            float pspx = ScreenUtil.dpToPxFloat(CurrentActivity.current, style.outlineWidth);
             // scale here is the value left by the previous fit; fitTextSize only updates it
             // further down this method.
             strokePaint.setStrokeWidth(pspx * scale);
@@ -72,10 +72,10 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             fillPaint.setAntiAlias(true);
 
             if (Build.VERSION.SDK_INT >= 21) {
-                // The absolute shadowRadius is used as letter spacing in ems, and zero becomes
+                // The absolute letterSpacing is used in ems, and zero becomes
                 // 0.01. setLetterSpacing exists only from API 21, so older devices keep the
                 // default spacing.
-                float spx = Math.abs(style.shadowRadius);
+                float spx = Math.abs(style.letterSpacing);
                 if (spx <= 0)
                     spx = 0.01f;
                 strokePaint.setLetterSpacing(spx);
@@ -95,16 +95,16 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             // the longest line's width plus 5 and the line height.
             PointF size = measureBlock(arr);
             int width = (int) (size.x + padding * 2);
-            // Lines stack with style.strokeWidth as the gap between them. Example: 3 lines of
+            // Lines stack with style.lineSpacing as the gap between them. Example: 3 lines of
             // height 100, padding 30 and gap 10 give 300 + 60 + 20 = 380.
-            int height = (int) (size.y * lineCount + padding * 2 + style.strokeWidth * (lineCount - 1));
+            int height = (int) (size.y * lineCount + padding * 2 + style.lineSpacing * (lineCount - 1));
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Paint.FontMetrics fm = fillPaint.getFontMetrics();
             for (int i = 0; i < lineCount; i++) {
                 // Subtracting (top + bottom) / 2 moves the baseline so the glyph box's midpoint
                 // sits at the middle of the line's slot.
-                float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.strokeWidth;
+                float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.lineSpacing;
                 float x = padding;
                 // Besides measuring, this re-fits textSize to this line and sets it on both
                 // paints, so each line is drawn at the size fitted to its own width.
@@ -151,7 +151,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
                         }
                     else {
                         for (int i = 0; i < lineCount; i++) {
-                            float y = (int) (style.strokeWidth * i + (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2);
+                            float y = (int) (style.lineSpacing * i + (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2);
                             int top = (int) (tfm.ascent + y) - ScreenUtil.dpToPx(CurrentActivity.current, 5);
                             int bottom = (int) (y + tfm.descent) + ScreenUtil.dpToPx(CurrentActivity.current, 5);
                             canvas.drawBitmap(fill, null, new Rect(0, top, width, bottom), bmp);
@@ -163,11 +163,11 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
 
             // outline is drawn behind the existing text
             strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-            // The stroke width comes from shadowDy, so the outline pass runs only when that value
-            // is non-zero.
-            if (style.shadowDy != 0) {
+            // The stroke width comes from outlineWidth, so the outline pass runs only when that
+            // value is non-zero.
+            if (style.outlineWidth != 0) {
                 for (int i = 0; i < lineCount; i++) {
-                    float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.strokeWidth;
+                    float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.lineSpacing;
                     float x = padding;
                     PointF p = fitTextSize(arr[i]);
                     switch (style.alignment) {
@@ -198,7 +198,7 @@ public class TextBitmapLayer implements Cloneable, StickerItem {
             // a hard offset.
             if (style.shadowEnabled || style.shadowDx != 0) {
                 for (int i = 0; i < lineCount; i++) {
-                    float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.strokeWidth + dspx;
+                    float y = (i + 0.5f) * size.y + padding - (fm.top + fm.bottom) / 2 + i * style.lineSpacing + dspx;
                     float x = padding;
                     PointF p = fitTextSize(arr[i]);
                     switch (style.alignment) {

@@ -19,24 +19,24 @@ public class TextStyle {
     public boolean bold;
     public int shadowColor;
     public float shadowDx;
-    public float shadowDy;
-    public float shadowRadius;
+    public float outlineWidth;
+    public float letterSpacing;
     public boolean shadowEnabled;
     public int backgroundColor;
     public int textColor;
     public float textSize;
-    public float strokeWidth;
+    public float lineSpacing;
     public String fontPath;
     public boolean uppercase;
     public String text;
 
 
     public TextStyle() {
-        strokeWidth = 3;
-        shadowRadius = 0;
+        lineSpacing = 3;
+        letterSpacing = 0;
         shadowDx = 0;
         shadowEnabled = false;
-        shadowDy = 0;
+        outlineWidth = 0;
         textColor = Color.BLACK;
         fontPath = "";
         backgroundColor = Color.WHITE;

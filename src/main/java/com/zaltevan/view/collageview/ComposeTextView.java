@@ -121,15 +121,15 @@ public class ComposeTextView extends LinearLayout implements TCollageTextChildVi
 
     @Override
     public void onLetterSpacingChanged(TCollageTextChildView childView, float val) {
-        // Worked example: a value of -10 gives shadowRadius 2.
-        labelInfo.shadowRadius = Math.abs(val) / 5;
+        // Worked example: a value of -10 gives letterSpacing 2.
+        labelInfo.letterSpacing = Math.abs(val) / 5;
         notifyLabelChanged();
     }
 
     @Override
     public void onLineSpacingChanged(TCollageTextChildView childView, float val) {
-        // Worked example: a value of -0.4 gives strokeWidth 2.0.
-        labelInfo.strokeWidth = 5 * Math.abs(val);
+        // Worked example: a value of -0.4 gives lineSpacing 2.0.
+        labelInfo.lineSpacing = 5 * Math.abs(val);
         notifyLabelChanged();
     }
 
@@ -142,8 +142,8 @@ public class ComposeTextView extends LinearLayout implements TCollageTextChildVi
 
     @Override
     public void setTextCornerLength(int cornerLen) {
-        // The corner length drives the vertical shadow offset.
-        labelInfo.shadowDy = cornerLen;
+        // The corner length drives the outline width.
+        labelInfo.outlineWidth = cornerLen;
         notifyLabelChanged();
     }
 
