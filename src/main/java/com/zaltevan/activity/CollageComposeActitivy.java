@@ -86,7 +86,6 @@ import com.norvedex.commonlib.util.PhotoSaver;
 import com.norvedex.commonlib.util.StatusBarUtil;
 import com.norvedex.commonlib.util.ViewAnimUtil;
 import com.raed.drawingview.DrawingView;
-import com.raed.drawingview.brushes.Brush;
 import com.xiaopo.flying.puzzle.NormalPuzzleView;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzlePiece;
@@ -246,7 +245,7 @@ public class CollageComposeActitivy extends CurrentActivity implements TCollageB
         if (drawingView == null) {
             drawingView = new DrawingView(this);
             drawingView.getBrushSettings().setColor(Color.WHITE);
-            drawingView.getBrushSettings().setSelectedBrush(Brush.PEN);
+            drawingView.getBrushSettings().setSelectedBrush(0);
             drawingView.getBrushSettings().setSelectedBrushSize(0.2f);
             drawingView.setUndoAndRedoEnable(true);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,

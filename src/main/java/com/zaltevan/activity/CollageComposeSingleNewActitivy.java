@@ -42,7 +42,6 @@ import com.norvedex.commonlib.util.PhotoSaver;
 import com.norvedex.commonlib.util.StatusBarUtil;
 import com.norvedex.commonlib.util.ViewAnimUtil;
 import com.raed.drawingview.DrawingView;
-import com.raed.drawingview.brushes.Brush;
 import com.xiaopo.flying.puzzle.NormalOriginFitPuzzleView;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzlePiece;
@@ -785,7 +784,7 @@ public class CollageComposeSingleNewActitivy extends com.norvedex.commonlib.acti
         if (drawingView == null) {
             drawingView = new DrawingView(this);
             drawingView.getBrushSettings().setColor(Color.WHITE);
-            drawingView.getBrushSettings().setSelectedBrush(Brush.PEN);
+            drawingView.getBrushSettings().setSelectedBrush(0);
             drawingView.getBrushSettings().setSelectedBrushSize(0.2f);
             drawingView.setUndoAndRedoEnable(true);
             // Added inside the collage container at full size, so it overlays the image and is

@@ -22,7 +22,6 @@ import com.norvedex.commonlib.view.TwoLineSeekBar;
 import com.piclayout.comlib.ui.HorizontalListView;
 import com.raed.drawingview.BrushView;
 import com.raed.drawingview.DrawingView;
-import com.raed.drawingview.brushes.Brush;
 import com.raed.drawingview.brushes.BrushSettings;
 
 /**
@@ -178,18 +177,19 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
         calligraphyButton.setSelected(false);
         airBrushButton.setSelected(false);
         view.setSelected(true);
-        int brushType=Brush.PEN;
+        // Brush indices: 0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser
+        int brushType=0;
         // An id matching none of these keeps index 0 (pen).
         if (view.getId() == ResId.eraser) {
-            brushType=Brush.ERASER;
+            brushType=4;
         } else if(view.getId() == ResId.pen){
-            brushType=Brush.PEN;
+            brushType=0;
         } else if(view.getId() == ResId.pencil){
-            brushType=Brush.PENCIL;
+            brushType=1;
         } else if(view.getId() == ResId.calligraphy){
-            brushType=Brush.CALLIGRAPHY;
+            brushType=2;
         } else if (view.getId() == ResId.air_brush) {
-            brushType=Brush.AIR_BRUSH;
+            brushType=3;
         }
         BrushSettings currBrushSettings = getDrawingView().getBrushSettings();
         currBrushSettings.setSelectedBrush(brushType);
@@ -246,19 +246,19 @@ public class DrawToolbarView extends LinearLayout implements View.OnClickListene
 
         int currStyle=getDrawingView().getBrushSettings().getSelectedBrush();
         switch (currStyle){
-            case Brush.PEN:
+            case 0:
                 setBrushSelected(penButton);
                 break;
-            case Brush.PENCIL:
+            case 1:
                 setBrushSelected(pencilButton);
                 break;
-            case Brush.CALLIGRAPHY:
+            case 2:
                 setBrushSelected(calligraphyButton);
                 break;
-            case Brush.AIR_BRUSH:
+            case 3:
                 setBrushSelected(airBrushButton);
                 break;
-            case Brush.ERASER:
+            case 4:
                 setBrushSelected(eraserButton);
                 break;
         }
