@@ -113,8 +113,7 @@ public class CameraHelper extends ImageConfig {
         SharedPreferences pref =
                 PreferenceManager.getDefaultSharedPreferences(context);
         // Mirroring is on unless the user turned it off.
-        boolean configValue = pref.getBoolean(context.getResources().getString(R.string.pkey_mirrorcamera), true);
-        return configValue;
+        return pref.getBoolean(context.getResources().getString(R.string.pkey_mirrorcamera), true);
     }
     public static int getFrontRotation(Context context)
     {
@@ -137,8 +136,7 @@ public class CameraHelper extends ImageConfig {
 
         SharedPreferences pref =
                 PreferenceManager.getDefaultSharedPreferences(context);
-        boolean configValue = pref.getBoolean(context.getResources().getString(R.string.pkey_camerasound), true);
-        return configValue;
+        return pref.getBoolean(context.getResources().getString(R.string.pkey_camerasound), true);
     }
 
     /**
@@ -173,8 +171,8 @@ public class CameraHelper extends ImageConfig {
         }
         SharedPreferences pref =
                 PreferenceManager.getDefaultSharedPreferences(context);
-        String q = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
-        if(q.equalsIgnoreCase("Low"))
+        String quality = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
+        if(quality.equalsIgnoreCase("Low"))
         {
             result =result / 2;
         }
@@ -217,12 +215,12 @@ public class CameraHelper extends ImageConfig {
         }
         SharedPreferences pref =
                 PreferenceManager.getDefaultSharedPreferences(context);
-        String q = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
-        if(q.equalsIgnoreCase("Low"))
+        String quality = pref.getString(context.getResources().getString(R.string.pkey_imagequilty), "Medium");
+        if(quality.equalsIgnoreCase("Low"))
         {
             result =result / 2;
         }
-        else if(q.equalsIgnoreCase("High"))
+        else if(quality.equalsIgnoreCase("High"))
         {
             result = (int)(result * 1.5);
         }

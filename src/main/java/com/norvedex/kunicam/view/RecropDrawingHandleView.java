@@ -45,7 +45,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
      */
     private DoodleView getDrawingView() {
         if (listener != null) {
-            return listener.getDrawingView2();
+            return listener.getDrawingView();
         }
         return null;
     }
@@ -174,7 +174,7 @@ public class RecropDrawingHandleView extends LinearLayout implements View.OnClic
 
         void onDownClick();
 
-        DoodleView getDrawingView2();
+        DoodleView getDrawingView();
     }
 
     public void setListener(DrawingController listener) {
